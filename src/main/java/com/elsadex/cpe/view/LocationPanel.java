@@ -1,0 +1,290 @@
+package com.elsadex.cpe.view;
+
+import com.elsadex.cpe.dom.Location;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Edits visibility and anchor of a JComponent. The anchor is read and set by reflection, since the
+ * component's class is not fixed.
+ */
+public class LocationPanel extends AbstractPropertiesPanel {
+
+    /**
+     * These names go to Location.anchor2int. NORTH_ANCHORS and SOUTH_ANCHORS are subsets for
+     * setAnchorContents.
+     */
+    public static final String[] ALL_ANCHORS = new String[]{ "North",
+            "North West",
+            "West",
+            "South West",
+            "South",
+            "South East",
+            "East",
+            "North East"};
+    public static final String[] NORTH_ANCHORS = new String[]{"North",
+            "North West",
+            "North East"};
+
+    public static final String[] SOUTH_ANCHORS = new String[]{"South",
+            "South West",
+            "South East"};
+
+    
+    JComponent component;
+    JPanel jPanel1 = new JPanel();
+    JLabel anchorLabel2 = new JLabel();
+    Box box1 ;
+    JComboBox anchorComboBox2 = new JComboBox(LocationPanel.ALL_ANCHORS);
+    JPanel anchorPanel2 = new JPanel();
+    BorderLayout borderLayout1 = new BorderLayout();
+    TitledBorder titledBorder1;
+    BorderLayout borderLayout2 = new BorderLayout();
+    JPanel jPanel2 = new JPanel();
+    JTextField hTextField = new JTextField();
+    JTextField yTextField = new JTextField();
+    JTextField wTextField = new JTextField();
+    Box box2;
+    JTextField xTextField = new JTextField();
+    JLabel jLabel4 = new JLabel();
+    JLabel jLabel3 = new JLabel();
+    JLabel jLabel2 = new JLabel();
+    JPanel jPanel4 = new JPanel();
+    JLabel jLabel1 = new JLabel();
+    JPanel jPanel3 = new JPanel();
+    JCheckBox visibleRadioButton = new JCheckBox();
+
+
+    public LocationPanel() {
+        try {
+            jbInit();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void jbInit() throws Exception {
+        box1 = Box.createHorizontalBox();
+        titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)), "Location");
+        box2 = Box.createVerticalBox();
+        jPanel1.setLayout(borderLayout1);
+        anchorLabel2.setText("Anchor");
+        anchorComboBox2.setPreferredSize(new Dimension(100, 20));
+        setBorder(titledBorder1);
+        setLayout(borderLayout2);
+        jPanel1.setMaximumSize(new Dimension(150, 64));
+        hTextField.setPreferredSize(new Dimension(64, 16));
+        yTextField.setPreferredSize(new Dimension(64, 16));
+        wTextField.setPreferredSize(new Dimension(64, 16));
+        xTextField.setPreferredSize(new Dimension(64, 16));
+        jLabel4.setText("w");
+        jLabel3.setText("h");
+        jLabel2.setText("x");
+        jLabel1.setText("y");
+        // The coordinate fields and labels are built and wired but stay hidden, so only anchor and
+        // visibility can be edited.
+        hTextField.setVisible(false);
+        yTextField.setVisible(false);
+        wTextField.setVisible(false);
+        xTextField.setVisible(false);
+        jLabel4.setVisible(false);
+        jLabel3.setVisible(false);
+        jLabel2.setVisible(false);
+        jLabel1.setVisible(false);
+        jPanel2.setMaximumSize(new Dimension(32767, 64));
+        jPanel2.setMinimumSize(new Dimension(59, 32));
+        visibleRadioButton.setText("Visible");
+        this.add(box1, BorderLayout.NORTH);
+        box1.add(jPanel1, null);
+        jPanel1.add(anchorPanel2, BorderLayout.CENTER);
+        anchorPanel2.add(anchorLabel2, null);
+        anchorPanel2.add(anchorComboBox2, null);
+        jPanel1.add(visibleRadioButton, BorderLayout.NORTH);
+        box1.add(jPanel2, null);
+        jPanel2.add(box2, null);
+        box2.add(jPanel3, null);
+        jPanel3.add(jLabel2, null);
+        jPanel3.add(xTextField, null);
+        jPanel3.add(jLabel1, null);
+        jPanel3.add(yTextField, null);
+        box2.add(jPanel4, null);
+        jPanel4.add(jLabel4, null);
+        jPanel4.add(wTextField, null);
+        jPanel4.add(jLabel3, null);
+        jPanel4.add(hTextField, null);
+
+    }
+
+    /**
+     * Requires setComponent first. The position and size are captured once, so each coordinate
+     * field changes one value and reuses the captured other. Field text must parse as an integer,
+     * since these handlers catch no NumberFormatException. Each call adds another set of
+     * listeners.
+     */
+    public void addListeners() {
+        final int currentX = component.getX();
+        final int currentY = component.getY();
+        final int currentW = component.getWidth();
+        final int currentH = component.getHeight();
+
+        xTextField.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                component.setLocation(new Integer(xTextField.getText()).
+                                                      intValue(), currentY);
+                fireChartPropertyChange("x");
+            }
+        });
+        yTextField.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                component.setLocation(currentX,new Integer(yTextField.getText()).
+                                                      intValue());
+                fireChartPropertyChange("y");
+            }
+        });
+
+        wTextField.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                component.setSize(new Integer(wTextField.getText()).
+                                              intValue(), currentH);
+                fireChartPropertyChange("w");
+            }
+        });
+
+        hTextField.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                component.setSize(currentW, new Integer(hTextField.getText()).
+                                              intValue());
+                fireChartPropertyChange("h");
+            }
+        });
+
+        visibleRadioButton.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                component.setVisible(visibleRadioButton.isSelected());
+                fireChartPropertyChange("visible");
+            }
+        });
+
+        // The anchor listener is attached only when the component has setAnchor(int).
+        setAnchorListener(component);
+
+    }
+
+    /**
+     * Null leaves the items unchanged. Otherwise the items are replaced in the given order.
+     */
+    public void setAnchorContents(String[] anchor) {
+        if (anchor == null) {
+            return;
+        }
+        anchorComboBox2.removeAllItems();
+        for (int i = 0; i < anchor.length; i++) {
+            anchorComboBox2.addItem(anchor[i]);
+        }
+    }
+
+    private void setAnchorListener(final Object component) {
+        Method setAnchor = null;
+
+        try {
+            final Class[] parameterTypes = new Class[] {Integer.TYPE};
+            final Class componentClass = component.getClass();
+            // Integer.TYPE matches only a primitive int parameter, not Integer.
+            setAnchor = componentClass.getMethod("setAnchor", parameterTypes);
+
+        } catch (NoSuchMethodException ex) {
+            // the component may not have a setAnchor method
+            return;
+        }
+
+        final Method myMethod = setAnchor;
+
+        anchorComboBox2.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                int anchorIndex = Location.anchor2int(
+                    (String) anchorComboBox2.getSelectedItem());
+
+                final Integer i = new Integer(anchorIndex);
+                try {
+                    // Failures inside setAnchor are swallowed, and "anchor" is fired regardless.
+                    myMethod.invoke(component, new Object[] {i});
+                }
+                catch (IllegalAccessException ex) {
+                }
+                catch (InvocationTargetException ex) {
+                }
+                fireChartPropertyChange("anchor");
+            }
+        });
+    }
+
+    /**
+     * An exception from any reflective call is swallowed. The checkbox or combo box then keeps its
+     * previous state, and a failure on isVisible skips the anchor read. addListeners runs on every
+     * refresh.
+     */
+    public void updatePanel() {
+        xTextField.setText(new Integer(component.getX()).toString());
+        yTextField.setText(new Integer(component.getY()).toString());
+        wTextField.setText(new Integer(component.getWidth()).toString());
+        hTextField.setText(new Integer(component.getHeight()).toString());
+        try {
+            final Method isVisible = component.getClass().getMethod("isVisible",
+                new Class[] {});
+            // A null argument array is accepted for a method with no parameters.
+            final Boolean b = (Boolean) (isVisible.invoke(component, null));
+            visibleRadioButton.setSelected(b.booleanValue());
+
+            final Method getAnchor = component.getClass().getMethod("getAnchor",
+                new Class[] {});
+            final Integer anchor = (Integer) (getAnchor.invoke(component,
+                null));
+
+            // Selecting the item fires the combo's action listeners. Any anchor listener already
+            // attached then calls setAnchor and fires "anchor".
+            anchorComboBox2.setSelectedItem(Location.int2anchor(anchor.intValue()));
+
+        }
+        catch (Exception ex) {
+        }
+        addListeners();
+    }
+
+    /**
+     * Disables editing only; any attached listener stays in place.
+     */
+    public void allowAnchor(boolean b) {
+        anchorComboBox2.setEnabled(b);
+        anchorLabel2.setEnabled(b);
+    }
+
+    public void setComponent(Object component) {
+        // A non-JComponent argument throws ClassCastException here.
+        this.component=(JComponent) component;
+        
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.elsadex.cpe.view;
+
+import com.klg.jclass.chart.PlotArea;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Properties panel for the four margins of a PlotArea, with one checkbox that switches all four to
+ * automatic margins.
+ */
+public class MarginPanel  extends     AbstractPropertiesPanel
+{
+
+  PlotArea area;
+
+  public MarginPanel() {
+    this.setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
+    try {
+        jbInit();
+    } catch (Exception ex) {
+        ex.printStackTrace();
+    }
+
+  }
+
+  /**
+   * Builds the layout only; listeners are attached later through addListeners.
+   */
+  private void jbInit() throws Exception  {
+      box2 = Box.createVerticalBox();
+      component1 = Box.createGlue();
+      titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134)),"Margins");
+      component2 = Box.createHorizontalStrut(8);
+      component3 = Box.createHorizontalStrut(8);
+      rightTextField.setMinimumSize(new Dimension(4, 16));
+      rightTextField.setPreferredSize(new Dimension(64, 20));
+      rightLabel.setMaximumSize(new Dimension(64, 20));
+      rightLabel.setMinimumSize(new Dimension(29, 20));
+      rightLabel.setPreferredSize(new Dimension(45, 20));
+      rightLabel.setText("Right");
+      // The 32 px maximum height keeps BoxLayout from stretching a row vertically, while the 32767
+      // width still lets it widen. The other three rows use the same cap.
+      jPanel1.setMaximumSize(new Dimension(32767, 32));
+      jPanel1.setLayout(flowLayout1);
+      botomLabel.setMaximumSize(new Dimension(64, 25));
+      botomLabel.setMinimumSize(new Dimension(45, 25));
+      botomLabel.setPreferredSize(new Dimension(45, 25));
+      botomLabel.setHorizontalAlignment(SwingConstants.LEFT);
+      botomLabel.setText("Bottom");
+      jPanel2.setMaximumSize(new Dimension(32767, 32));
+      jPanel2.setLayout(flowLayout4);
+      botomTextField.setMinimumSize(new Dimension(4, 16));
+      botomTextField.setPreferredSize(new Dimension(64, 20));
+      jPanel3.setMaximumSize(new Dimension(32767, 32));
+      jPanel3.setLayout(flowLayout3);
+      leftTextField.setMinimumSize(new Dimension(4, 16));
+      leftTextField.setPreferredSize(new Dimension(64, 20));
+      leftLabel.setMaximumSize(new Dimension(64, 20));
+      leftLabel.setMinimumSize(new Dimension(45, 20));
+      leftLabel.setPreferredSize(new Dimension(45, 20));
+      leftLabel.setText("Left");
+      jPanel4.setMaximumSize(new Dimension(32767, 32));
+      jPanel4.setLayout(flowLayout2);
+      topLabel.setMaximumSize(new Dimension(64, 20));
+      topLabel.setMinimumSize(new Dimension(21, 20));
+      topLabel.setPreferredSize(new Dimension(45, 20));
+      topLabel.setText("Top");
+      topTextField.setMinimumSize(new Dimension(4, 16));
+      topTextField.setPreferredSize(new Dimension(64, 20));
+      flowLayout1.setAlignment(FlowLayout.LEFT);
+      flowLayout2.setAlignment(FlowLayout.LEFT);
+      flowLayout3.setAlignment(FlowLayout.LEFT);
+      flowLayout4.setAlignment(FlowLayout.LEFT);
+      this.setBorder(titledBorder1);
+      jPanel5.setLayout(borderLayout1);
+      automaticButton.setPreferredSize(new Dimension(121, 25));
+      automaticButton.setMinimumSize(new Dimension(121, 25));
+      automaticButton.setText("Automatic margin");
+      automaticButton.setMaximumSize(new Dimension(121, 25));
+      // Rows are shown in the order they are added: Right, Top, Left, Bottom. The trailing glue
+      // takes up any leftover height.
+      this.add(box2, null);
+      box2.add(jPanel1, null);
+      jPanel1.add(rightLabel, null);
+      jPanel1.add(rightTextField, null);
+      box2.add(jPanel4, null);
+      jPanel4.add(topLabel, null);
+      jPanel4.add(topTextField, null);
+      jPanel4.add(component2, null);
+      box2.add(jPanel3, null);
+      jPanel3.add(leftLabel, null);
+      jPanel3.add(leftTextField, null);
+      box2.add(jPanel2, null);
+      jPanel2.add(botomLabel, null);
+      jPanel2.add(botomTextField, null);
+      box2.add(component1, null);
+      this.add(jPanel5, null);
+      jPanel5.add(component3, BorderLayout.WEST);
+      this.add(automaticButton, null);
+  }
+
+  /**
+   * obj must be a PlotArea, or the cast throws ClassCastException. Call this before updatePanel,
+   * which reads area. Each call registers one more full set of listeners.
+   */
+  public void addListeners(Object obj) {
+    area = (PlotArea) obj;
+    // Both Enter and focus loss apply the value, so pressing Enter and then leaving the field
+    // applies it twice and fires two events. Text that is not an int is replaced by 1, in the
+    // field and in the area. This covers empty text, decimals and values past Integer range such
+    // as "3000000000". Signed text such as "-5" parses and is applied as is.
+    topTextField.addActionListener(new java.awt.event.ActionListener()
+        {
+        public void actionPerformed(ActionEvent e) {
+          try {
+            area.setTop(new Integer(topTextField.getText()));
+          } catch (NumberFormatException NumEx) {
+            area.setTop(new Integer("1"));
+            topTextField.setText("1");
+          }
+          fireChartPropertyChange("top margin");
+        }
+      }
+    );
+    topTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+    try {
+      area.setTop(new Integer(topTextField.getText()));
+    } catch (NumberFormatException NumEx) {
+      area.setTop(new Integer("1"));
+      topTextField.setText("1");
+    }
+    fireChartPropertyChange("top margin");
+        }
+      });
+      rightTextField.addActionListener(new java.awt.event.ActionListener()
+      {
+        public void actionPerformed(ActionEvent e) {
+          try {
+            area.setRight(new Integer(rightTextField.getText()));
+          } catch (NumberFormatException NumEx) {
+            area.setRight(new Integer("1"));
+            rightTextField.setText("1");
+          }
+          fireChartPropertyChange("right margin");
+        }
+      }
+    );
+    rightTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+    try {
+      area.setRight(new Integer(rightTextField.getText()));
+    } catch (NumberFormatException NumEx) {
+      area.setRight(new Integer("1"));
+      rightTextField.setText("1");
+    }
+    fireChartPropertyChange("right margin");
+        }
+      });
+
+      botomTextField.addActionListener(new java.awt.event.ActionListener()
+      {
+        public void actionPerformed(ActionEvent e) {
+          try {
+            area.setBottom(new Integer(botomTextField.getText()));
+          } catch (NumberFormatException NumEx) {
+            area.setBottom(new Integer("1"));
+            botomTextField.setText("1");
+          }
+          fireChartPropertyChange("bottom margin");
+        }
+      }
+    );
+    botomTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+    try {
+      area.setBottom(new Integer(botomTextField.getText()));
+    } catch (NumberFormatException NumEx) {
+      area.setBottom(new Integer("1"));
+      botomTextField.setText("1");
+    }
+    fireChartPropertyChange("bottom margin");
+        }
+      });
+
+      leftTextField.addActionListener(new java.awt.event.ActionListener()
+      {
+        public void actionPerformed(ActionEvent e) {
+          try {
+            area.setLeft(new Integer(leftTextField.getText()));
+          } catch (NumberFormatException NumEx) {
+            area.setLeft(new Integer("1"));
+            leftTextField.setText("1");
+          }
+          fireChartPropertyChange("left margin");
+        }
+      }
+    );
+    leftTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+    try {
+      area.setLeft(new Integer(leftTextField.getText()));
+    } catch (NumberFormatException NumEx) {
+      area.setLeft(new Integer("1"));
+      leftTextField.setText("1");
+    }
+    fireChartPropertyChange("left margin");
+        }
+      });
+
+      // Sets all four default flags together. The field listeners reset bad text to 1, but this
+      // handler uses 0.
+      automaticButton.addActionListener(new java.awt.event.ActionListener()
+      {
+        public void actionPerformed(ActionEvent e) {
+          area.setTopIsDefault(automaticButton.isSelected());
+          area.setBottomIsDefault(automaticButton.isSelected());
+          area.setLeftIsDefault(automaticButton.isSelected());
+          area.setRightIsDefault(automaticButton.isSelected());
+          // When automatic is turned off, the fields are re-enabled and their current text is
+          // pushed into the area. The margins then match what the user sees instead of keeping the
+          // automatic values.
+          if (!automaticButton.isSelected()) {
+            topTextField.setEnabled(true);
+            botomTextField.setEnabled(true);
+            rightTextField.setEnabled(true);
+            leftTextField.setEnabled(true);
+            try {
+              area.setTop(new Integer(topTextField.getText()));
+            } catch (NumberFormatException NumEx) {
+              topTextField.setText("0");
+              area.setTop(0);
+            }
+            try {
+              area.setBottom(new Integer(botomTextField.getText()));
+            } catch (NumberFormatException NumEx) {
+              botomTextField.setText("0");
+              area.setBottom(0);
+            }
+            try {
+              area.setRight(new Integer(rightTextField.getText()));
+            } catch (NumberFormatException NumEx) {
+              rightTextField.setText("0");
+              area.setRight(0);
+            }
+            try {
+              area.setLeft(new Integer(leftTextField.getText()));
+            } catch (NumberFormatException NumEx) {
+              leftTextField.setText("0");
+              area.setLeft(0);
+            }
+          }
+          else {
+            // While automatic is on, the fields are disabled, so their listeners cannot override
+            // the default margins.
+            topTextField.setEnabled(false);
+            botomTextField.setEnabled(false);
+            rightTextField.setEnabled(false);
+            leftTextField.setEnabled(false);
+          }
+          // Fires in both states, after the flags and any values have been applied.
+          fireChartPropertyChange("auto margin");
+        }
+      }
+    );
+  }
+
+
+  /**
+   * Copies the area's margins into the fields and sets the checkbox from the default flags.
+   * addListeners must already have set area.
+   */
+  public void updatePanel()
+  {
+    try
+    {
+      topTextField.setText(new Integer(area.getTop()).toString());
+    }
+    catch (NumberFormatException NumEx)
+    {
+      topTextField.setText(new Integer("1").toString());
+    }
+    try
+    {
+      rightTextField.setText(new Integer(area.getRight()).toString());
+    }
+    catch (NumberFormatException NumEx)
+    {
+      rightTextField.setText(new Integer("1").toString());
+    }
+    try
+    {
+      botomTextField.setText(new Integer(area.getBottom()).toString());
+    }
+    catch (NumberFormatException NumEx)
+    {
+      botomTextField.setText(new Integer("1").toString());
+    }
+    try
+    {
+      leftTextField.setText(new Integer(area.getLeft()).toString());
+    }
+    catch (NumberFormatException NumEx)
+    {
+      leftTextField.setText(new Integer("1").toString());
+    }
+    // The box is checked only if all four sides are default. A mixed state shows unchecked, with
+    // the fields enabled.
+    this.automaticButton.setSelected(area.getTopIsDefault() && area.getBottomIsDefault() && area.getRightIsDefault() && area.getLeftIsDefault());
+    // setSelected does not fire ActionEvents, so refreshing the box does not re-run the checkbox
+    // handler or write values back.
+    topTextField.setEnabled(!automaticButton.isSelected());
+    botomTextField.setEnabled(!automaticButton.isSelected());
+    rightTextField.setEnabled(!automaticButton.isSelected());
+    leftTextField.setEnabled(!automaticButton.isSelected());
+  }
+
+  JTextField rightTextField = new JTextField();
+  JPanel jPanel1 = new JPanel();
+  JLabel rightLabel = new JLabel();
+  Component component1;
+  JLabel botomLabel = new JLabel();
+  JPanel jPanel2 = new JPanel();
+  JTextField botomTextField = new JTextField();
+  JPanel jPanel3 = new JPanel();
+  JTextField leftTextField = new JTextField();
+  JLabel leftLabel = new JLabel();
+  JPanel jPanel4 = new JPanel();
+  JLabel topLabel = new JLabel();
+  JTextField topTextField = new JTextField();
+  FlowLayout flowLayout1 = new FlowLayout();
+  FlowLayout flowLayout2 = new FlowLayout();
+  FlowLayout flowLayout3 = new FlowLayout();
+  FlowLayout flowLayout4 = new FlowLayout();
+  TitledBorder titledBorder1;
+  Box box2;
+  Component component2;
+  JPanel jPanel5 = new JPanel();
+  BorderLayout borderLayout1 = new BorderLayout();
+  Component component3;
+  JCheckBox automaticButton = new JCheckBox();
+}
