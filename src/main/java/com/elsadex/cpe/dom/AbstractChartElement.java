@@ -56,17 +56,8 @@ public abstract class AbstractChartElement
 	 */
 	protected final Element getChild(String tag)
 		{
-		// getElementsByTagName matches descendants at any depth in document order, so the first
-		// match may be a grandchild rather than a direct child.
-		NodeList list = e.getElementsByTagName(tag);
-		if (list == null)
-			return null;
-		int cnt = list.getLength();
-		Element result = (Element) list.item(0);
-		if (cnt > 0)
-			return result;
-		else
-			return null;
+		List list = getChildren(tag);
+		return list.isEmpty() ? null : (Element) list.get(0);
 		}
 
 	/**
@@ -76,19 +67,14 @@ public abstract class AbstractChartElement
 	 */
 	protected final List getChildren(String tag)
 		{
-		// The result is a Vector snapshot, so later removals from the tree do not shrink it. Like
-		// getChild, it includes matches at any depth.
-		NodeList list = e.getElementsByTagName(tag);
-		if (list == null)
-			return null;
+		// The result is a Vector snapshot of the direct children, so later removals from the tree
+		// do not shrink it.
+		NodeList list = e.getChildNodes();
 		Vector result = new Vector();
-		int len = list.getLength();
-		if (len > 0)
+		for (int i = 0; i < list.getLength(); i++)
 			{
-			for (int i = 0; i < len; i++)
-				{
+			if (list.item(i) instanceof Element && list.item(i).getNodeName().equals(tag))
 				result.addElement(list.item(i));
-				}
 			}
 		return result;
 		}
@@ -243,7 +229,7 @@ public abstract class AbstractChartElement
 	 */
 	protected final boolean hasAttribute(String attribute)
 		{
-		return e.getAttribute(attribute) != null;
+		return e.hasAttribute(attribute);
 		}
 
 	/**

@@ -61,7 +61,7 @@ public class Appearance extends AbstractChartElement
 	 */
 	public final boolean hasOpaque()
 		{
-		return getAttributeValue("opaque") != null;
+		return hasAttribute("opaque");
 		}
 
 	/**

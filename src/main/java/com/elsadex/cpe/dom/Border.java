@@ -23,7 +23,7 @@ public class Border extends AbstractChartElement {
     super(node);
   }
   public final boolean hasType() {
-    return (getAttributeValue("type") !=null);
+    return hasAttribute("type");
   }
   public final void addType(String sType) {
     if (!hasType())
@@ -66,7 +66,7 @@ public class Border extends AbstractChartElement {
   public final boolean hasTitle(){
     // False for any type other than titled, so a title attribute on another type is ignored and
     // getTitle returns "Title".
-    return (hasType()&&getType().equalsIgnoreCase("titled")&&(getAttributeValue("title") !=null));
+    return (hasType()&&getType().equalsIgnoreCase("titled")&&hasAttribute("title"));
   }
   public final void addTitle(String type){
     if (!hasTitle())
@@ -84,7 +84,7 @@ public class Border extends AbstractChartElement {
   }
   public final boolean hasRaised(){
     // Counts the raised attribute only for etched or bevel types.
-    return (isRaisable()&& (getAttributeValue("raised") !=null));
+    return (isRaisable()&& hasAttribute("raised"));
   }
 
   public final void addRaised(boolean raised){

@@ -91,7 +91,7 @@ public class Color extends AbstractChartElement {
      *@return   true if the red attribute exists
      */
     private final boolean hasRed() {
-        return (getAttributeValue("r")) != null;
+        return hasAttribute("r");
     }
 
     /**
@@ -136,7 +136,7 @@ public class Color extends AbstractChartElement {
      *@return   true if the green attribute exists
      */
     private final boolean hasGreen() {
-        return (getAttributeValue("g") != null);
+        return hasAttribute("g");
     }
 
     /**
@@ -181,7 +181,7 @@ public class Color extends AbstractChartElement {
      *@return   true if the blue attribute exists
      */
     private final boolean hasBlue() {
-        return (getAttributeValue("b") != null);
+        return hasAttribute("b");
     }
 
     /**

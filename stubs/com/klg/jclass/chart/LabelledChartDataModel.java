@@ -1,0 +1,7 @@
+// Stand-in for the commercial chart library (com.klg.jclass), written from this project's calls alone.
+// It draws no data; it keeps the properties that the editor sets and gives them back.
+package com.klg.jclass.chart;
+
+/** A data source that labels its points and series. */
+public interface LabelledChartDataModel extends ChartDataModel {
+}
