@@ -2,6 +2,7 @@
 // It draws no data; it keeps the properties that the editor sets and gives them back.
 package com.klg.jclass.chart;
 
+import java.awt.Color;
 import java.awt.Font;
 
 /** The chart area: the plot, one x and one y axis, and the 3D depth, elevation and rotation. */
@@ -16,6 +17,8 @@ public class JCChartArea extends ChartRegion {
 
     JCChartArea() {
         setFont(new Font(Font.DIALOG, Font.PLAIN, 12));
+        setOpaque(true);
+        setBackground(Color.white);
     }
 
     public PlotArea getPlotArea() { return plotArea; }

@@ -22,18 +22,19 @@ public class LegendComponentLayout implements LayoutManager {
         Rectangle r = new Rectangle(in.left, in.top, target.getWidth() - in.left - in.right,
                 target.getHeight() - in.top - in.bottom);
 
+        // the header and footer are centred at their preferred width
         Component header = user.getHeader();
-        if (header != null && header.isVisible()) {
-            int h = header.getPreferredSize().height;
-            header.setBounds(r.x, r.y, r.width, h);
-            r.y += h;
-            r.height -= h;
+        if (header.isVisible()) {
+            Dimension d = header.getPreferredSize();
+            header.setBounds(r.x + (r.width - d.width) / 2, r.y, d.width, d.height);
+            r.y += d.height;
+            r.height -= d.height;
         }
         Component footer = user.getFooter();
-        if (footer != null && footer.isVisible()) {
-            int h = footer.getPreferredSize().height;
-            footer.setBounds(r.x, r.y + r.height - h, r.width, h);
-            r.height -= h;
+        if (footer.isVisible()) {
+            Dimension d = footer.getPreferredSize();
+            footer.setBounds(r.x + (r.width - d.width) / 2, r.y + r.height - d.height, d.width, d.height);
+            r.height -= d.height;
         }
         JCLegend legend = user.getLegend();
         if (legend.isVisible()) {

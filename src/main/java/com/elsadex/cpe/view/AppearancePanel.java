@@ -156,10 +156,11 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		}	else if( brdr instanceof LineBorder ) {
 			borderTypeCombo.setSelectedIndex( 2 );
 		}
-		} 
 		// Listeners are attached only after the controls are loaded. That way, loading the values
 		// above on the first call does not write them back to the component or fire change events.
+		// A plot area has its reflected listeners from addAvailableListeners instead.
 		addListeners();
+		} 
 	
 	}
 
