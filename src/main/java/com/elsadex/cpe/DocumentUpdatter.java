@@ -212,7 +212,7 @@ public class DocumentUpdatter {
             } else if (!inverted && xAxis.isReversed() && yAxis.isReversed()) {
                 axes.getOrientation().setOrigin(3);
             } else if (inverted && xAxis.isReversed() && yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(4);
+                axes.getOrientation().setOrigin(3);
             } else if (!inverted && !xAxis.isReversed() && yAxis.isReversed()) {
                 axes.getOrientation().setOrigin(2);
             } else if (inverted && xAxis.isReversed() && !yAxis.isReversed()) {
