@@ -91,6 +91,7 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
       appearancePanel.setComponent( chartArea );
       textPanel.setComponent( chartArea );
       registerPanel( "appearance", "Area", appearancePanel );
+      registerPanel( "text", "Area", textPanel );
     }
 
     public void addPlotNode( String parentName )
