@@ -18,6 +18,7 @@ import com.elsadex.cpe.dom.ChartRootElement;
 import com.elsadex.cpe.dom.Font;
 import com.elsadex.cpe.dom.Serie;
 import com.klg.jclass.chart.ChartDataView;
+import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCPieChartFormat;
 
 /** ChartUpdatter applies a document to the editor's chart; DocumentUpdatter reads it back. */
@@ -186,6 +187,19 @@ public class UpdattersTest {
         assertTrue(view0.getDataSource() instanceof TimeSeriesData);
         assertTrue(editor.chart.getDataView(1).isVisible() && editor.chart.getDataView(2).isVisible());
         assertEquals(0, editor.chart.getDataView(2).getSeries(0).getStyle().getSymbolShape());
+    }
+
+    @Test
+    public void anAnchorTheAxisDoesNotTakeFallsBackAndABadRangeBecomesAutomatic() throws Exception {
+        Editor editor = new Editor();
+        apply("<chart><axes><axe kind=\"abs\" anchor=\"East\"/><axe kind=\"ord\" anchor=\"North\" min=\"low\" max=\"9\""
+                + " automin=\"false\" automax=\"false\"/></axes></chart>", editor);
+        JCAxis x = editor.chart.getChartArea().getXAxis(0);
+        JCAxis y = editor.chart.getChartArea().getYAxis(0);
+        assertEquals(32, x.getTitle().getPlacement());
+        assertEquals(2, y.getTitle().getPlacement());
+        assertEquals(0, y.getMax(), 0);
+        assertTrue(y.getMinIsDefault() && y.getMaxIsDefault());
     }
 
     @Test
