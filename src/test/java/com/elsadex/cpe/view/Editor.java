@@ -1,8 +1,11 @@
 package com.elsadex.cpe.view;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.util.Enumeration;
 
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -12,8 +15,18 @@ import com.klg.jclass.chart.JCChart;
 
 /** The editor panel as the program builds it, driven through its tree and cards. */
 public class Editor {
-    public final ChartPropertiesEditorPanel panel = new ChartPropertiesEditorPanel();
-    public final JCChart chart = panel.getChart();
+    public final ChartPropertiesEditorPanel panel;
+    public final JCChart chart;
+
+    public Editor() {
+        this(new ChartPropertiesEditorPanel());
+    }
+
+    /** Drives a panel that a program built. */
+    public Editor(ChartPropertiesEditorPanel panel) {
+        this.panel = panel;
+        this.chart = panel.getChart();
+    }
 
     /** Selects the tree node of the given name, as a click does, and returns the card shown. */
     public Component selectNode(String name) {
@@ -37,6 +50,27 @@ public class Editor {
     @SuppressWarnings("unchecked")
     public <T> T select(String key) {
         return (T) selectNode(key);
+    }
+
+    /** The first component of the given type inside the container, or null. */
+    public static <T> T find(Container container, Class<T> type) {
+        for (Component c : container.getComponents()) {
+            T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible window of the given title. */
+    public static JFrame window(String title) {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.isVisible() && title.equals(frame.getTitle())) {
+                return (JFrame) frame;
+            }
+        }
+        throw new AssertionError("no window " + title);
     }
 
     /** Types the text into the field and presses Enter. */
