@@ -33,7 +33,11 @@ public class EmbeddingExample {
 
             editor.addChartPropertyChangeListener(event -> {
                 new DocumentUpdatter(document).updateFrom(editor.getChart());
-                document.saveAs(output);
+                try {
+                    document.saveAs(output);
+                } catch (java.io.IOException e) {
+                    System.err.println("Could not save " + output + ": " + e);
+                }
             });
         });
     }

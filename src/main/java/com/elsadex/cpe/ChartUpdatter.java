@@ -466,7 +466,7 @@ public class ChartUpdatter implements ChartStylesConstants
 			((ChartInteriorRegion) aAxe).setFont(new java.awt.Font(font.getName(), font.getStyle(), font.getSize()));
 		}
 		/** Label alignment and rotation */
-		if (anAxe.hasText()) {
+		if (anAxe.hasText() && anAxe.getText().hasTextAdvanced()) {
 			((ChartText) aAxe.getTitle()).setAdjust(anAxe.getText().getTextAdvanced().getAlignment());
 			((ChartText) aAxe.getTitle()).setRotation(anAxe.getText().getTextAdvanced().getRotation());
 		}
@@ -521,7 +521,9 @@ public class ChartUpdatter implements ChartStylesConstants
 	private void updateHeader(final com.elsadex.cpe.dom.Header aHeader) {
 		// background 
 		JComponent jc = (JComponent) chart.getHeader();
-		updateAppearance(jc, aHeader.getAppearance());
+		if (aHeader.hasAppearance()) {
+			updateAppearance(jc, aHeader.getAppearance());
+		}
 
 		if (aHeader.hasText() && aHeader.getText().hasFont()) {
 			Font f = aHeader.getText().getFont();
@@ -554,7 +556,9 @@ public class ChartUpdatter implements ChartStylesConstants
 	private void updateFooter(final com.elsadex.cpe.dom.Footer aFooter) {
 		// background 
 		JComponent footer = (JComponent) chart.getFooter();
-		updateAppearance(footer, aFooter.getAppearance());
+		if (aFooter.hasAppearance()) {
+			updateAppearance(footer, aFooter.getAppearance());
+		}
 
 		if (aFooter.hasText() && aFooter.getText().hasFont()) {
 			Font f = aFooter.getText().getFont();

@@ -151,7 +151,6 @@ public class DocumentUpdatter {
                 serie.getSymbol().setStyle(series.getStyle().getSymbolShape());
             } else {
                 serie.getLine().setColor(series.getStyle().getFillColor());
-                serie.getLine().setColor(series.getStyle().getLineColor());
                 serie.getLine().setSize(series.getStyle().getLineWidth());
                 serie.getLine().setStyle(series.getStyle().getLinePattern());
                 serie.addSymbol();
@@ -289,8 +288,12 @@ public class DocumentUpdatter {
         ########### Section <header> ###########
      */
     private void updateHeader(Header header, JComponent component) {
-        updateAppearance(header.getAppearance(), component);
-        updateFont(header.getText().getFont(), component.getFont());
+        if (header.hasAppearance()) {
+            updateAppearance(header.getAppearance(), component);
+        }
+        if (header.hasText() && header.getText().hasFont()) {
+            updateFont(header.getText().getFont(), component.getFont());
+        }
         try {
             // The text is fetched by reflection because the component is typed only as JComponent;
             // any failure leaves the label as it was.
@@ -307,8 +310,12 @@ public class DocumentUpdatter {
         ########### Section <footer> ###########
      */
     private void updateFooter(Footer footer, JComponent component) {
-        updateAppearance(footer.getAppearance(), component);
-        updateFont(footer.getText().getFont(), component.getFont());
+        if (footer.hasAppearance()) {
+            updateAppearance(footer.getAppearance(), component);
+        }
+        if (footer.hasText() && footer.getText().hasFont()) {
+            updateFont(footer.getText().getFont(), component.getFont());
+        }
         try {
             Method getTextMethod = component.getClass().getMethod("getText", null);
             footer.getLabel().setText((String) getTextMethod.invoke(component, null));

@@ -193,6 +193,16 @@ public abstract class AbstractChartElement
 		}
 
 	/**
+	 * Escape the characters that have a meaning in XML markup, for text written by output
+	 * @param text the text to write
+	 * @return the text with &amp;, &lt;, &gt; and &quot; escaped
+	 */
+	protected static final String escape(String text)
+		{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+		}
+
+	/**
 	 * Set an attribute value
 	 */
 	protected final void setAttributeValue(String attribute, String value)
@@ -296,8 +306,10 @@ public abstract class AbstractChartElement
 			{
 			ll.addAll(getChildren(tags[i]));
 			}
+		// The list is live, so walk it backwards while removing; children of unlisted tags are
+		// dropped.
 		NodeList list = e.getChildNodes();
-		for (int i = 0; i < list.getLength(); i++)
+		for (int i = list.getLength() - 1; i >= 0; i--)
 			{
 			removeChild(list.item(i).getNodeName());
 			}

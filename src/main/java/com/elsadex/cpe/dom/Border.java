@@ -212,7 +212,7 @@ public class Border extends AbstractChartElement {
   public void output(String sTab,Writer out) throws IOException{
     String attributes="type=" + "\"" + getType() + "\"";
     if (isTitled()){
-      attributes+=" title=\"" + getTitle()+"\"";
+      attributes+=" title=\"" + escape(getTitle())+"\"";
     }
     else{
       if (isRaisable()){

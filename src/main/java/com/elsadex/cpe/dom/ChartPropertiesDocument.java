@@ -3,6 +3,7 @@ package com.elsadex.cpe.dom;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -80,18 +81,16 @@ public class ChartPropertiesDocument {
     }
 
     /**
-     * I/O errors are printed, not thrown, so callers cannot tell a failed save. OutputStreamWriter
+     * I/O errors are thrown to the caller, and the file is closed either way. OutputStreamWriter
      * without a charset uses the platform default encoding.
      */
-    public final void saveAs(File f) {
+    public final void saveAs(File f) throws IOException {
 
-        try {
-            FileOutputStream out =new FileOutputStream(f);
-            Writer wr= new BufferedWriter(new OutputStreamWriter(out));
+        try (FileOutputStream out =new FileOutputStream(f);
+            Writer wr= new BufferedWriter(new OutputStreamWriter(out))) {
             getRoot().output("", wr );
             wr.flush();
-            wr.close();
-            } catch(Exception e) {System.out.println("pb io " + e);}
+            }
     }
 
     /**

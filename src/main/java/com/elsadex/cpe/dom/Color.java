@@ -228,7 +228,7 @@ public class Color extends AbstractChartElement {
         attributes += " g=\"" + getGreen() + "\"";
         attributes += " b=\"" + getBlue() + "\"";
 
-        // The target text goes between the tags exactly as getElementText returns it.
-        out.write(sTab + "<color" + " " + attributes + ">" + getTarget() + "</color>\n");
+        // The target text goes between the tags as getElementText returns it, markup escaped.
+        out.write(sTab + "<color" + " " + attributes + ">" + escape(getTarget()) + "</color>\n");
     }
 }

@@ -38,6 +38,27 @@ public class ChartPropertiesDocumentTest {
         File out = tmp.newFile("out.xml");
         doc.saveAs(out);
         assertEquals(Files.readString(new File("chart1.xml").toPath()), Files.readString(out.toPath()));
+        assertThrows(java.io.IOException.class, () -> doc.saveAs(tmp.getRoot()));
+    }
+
+    @Test
+    public void aBorderTitleWithMarkupSurvivesASaveAndAReload() throws Exception {
+        ChartPropertiesDocument doc = new ChartPropertiesDocument();
+        doc.getRoot().getAppearance().setBorder(new javax.swing.border.TitledBorder("Q&A \"<1>\""));
+        Border reloaded = new ChartPropertiesDocument(doc.saveInString()).getRoot().getAppearance().getBorder();
+        assertEquals("Q&A \"<1>\"", ((javax.swing.border.TitledBorder) reloaded.getBorder()).getTitle());
+    }
+
+    @Test
+    public void reorderingMovesOnlyDirectChildrenAndDropsTheUnlistedOnes() throws Exception {
+        Area area = new ChartPropertiesDocument("<chart><area><plot><appearance/></plot><x/><y/><text/><appearance/></area></chart>")
+                .getRoot().getArea();
+        area.reorderChildren(new String[] {"text", "appearance", "plot"});
+        org.w3c.dom.NodeList children = area.element().getChildNodes();
+        assertEquals(3, children.getLength());
+        assertEquals("text appearance plot", children.item(0).getNodeName() + " " + children.item(1).getNodeName() + " "
+                + children.item(2).getNodeName());
+        assertEquals(1, children.item(2).getChildNodes().getLength());
     }
 
     @Test(expected = Exception.class)

@@ -174,6 +174,8 @@ public class UpdattersTest {
         assertTrue(view0.getDataSource() instanceof RatioData);
         assertEquals(90.0, ((JCPieChartFormat) view0.getChartFormat()).getStartAngle(), 0);
         assertEquals(Color.black, view0.getSeries(9).getStyle().getFillColor());
+        Serie pieSerie = new ChartPropertiesDocument(readBack("<chart/>", editor)).getRoot().getViews().getView(0).getSerie(8);
+        assertEquals(Color.lightGray, pieSerie.getLine().getColor().getColor());
         for (int i = 1; i < 6; i++) {
             assertFalse(editor.chart.getDataView(i).isVisible());
         }
@@ -200,6 +202,21 @@ public class UpdattersTest {
         assertEquals(2, y.getTitle().getPlacement());
         assertEquals(0, y.getMax(), 0);
         assertTrue(y.getMinIsDefault() && y.getMaxIsDefault());
+    }
+
+    @Test
+    public void sectionsMissingSomeChildrenApplyTheChildrenTheyHave() throws Exception {
+        Editor editor = new Editor();
+        String xml = "<chart><axes><axe kind=\"abs\"/><axe kind=\"ord\"><label>Load</label>"
+                + "<text><font name=\"serif\" size=\"14\"/></text></axe></axes>"
+                + "<header><label>Top</label></header><footer><label>Bottom</label></footer></chart>";
+        apply(xml, editor);
+        JCAxis y = editor.chart.getChartArea().getYAxis(0);
+        assertEquals(14, y.getFont().getSize());
+        assertEquals("Load", y.getTitle().getText());
+        assertEquals("Top", ((javax.swing.JLabel) editor.chart.getHeader()).getText());
+        assertEquals("Bottom", ((javax.swing.JLabel) editor.chart.getFooter()).getText());
+        assertTrue(readBack(xml, editor).contains("<label>Bottom</label>"));
     }
 
     @Test
