@@ -73,41 +73,44 @@ public class Area extends AbstractChartElement
 
 	/**
 	 * Set Text label
-	 * Adds an empty text subelement if none exists, otherwise replaces the held one
+	 * Adds the given text subelement if none exists, otherwise replaces the held one
 	 * @param newt the subelement Text to set
 	 */
 	public final void setText(Text newt)
 		{
 		if (!hasText())
-			addText();
+			addChild(newt.element());
 		else
-			text = newt;
+			element().replaceChild(newt.element(), text.element());
+		text = newt;
 		}
 
 	/**
 	 * Set Appearance
-	 * Adds an empty appearance subelement if none exists, otherwise replaces the held one
+	 * Adds the given appearance subelement if none exists, otherwise replaces the held one
 	 * @param newa the subelement Appearance to set
 	 */
 	public final void setAppearance(Appearance newa)
 		{
 		if (!hasAppearance())
-			addAppearance();
+			addChild(newa.element());
 		else
-			appearance = newa;
+			element().replaceChild(newa.element(), appearance.element());
+		appearance = newa;
 		}
 
 	/**
 	 * Set the plot
-	 * Adds an empty plot subelement if none exists, otherwise replaces the held one
+	 * Adds the given plot subelement if none exists, otherwise replaces the held one
 	 * @param newp the subelement plot to set
 	 */
 	public final void setPlot(Plot newp)
 		{
 		if (!hasPlot())
-			addPlot();
+			addChild(newp.element());
 		else
-			plot = newp;
+			element().replaceChild(newp.element(), plot.element());
+		plot = newp;
 		}
 
 	/*==============================================================================================*/

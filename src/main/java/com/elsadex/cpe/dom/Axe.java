@@ -220,7 +220,7 @@ public class Axe extends AbstractChartElement
 	public final void setLog(boolean b)
 		{
 		if (!hasLog())
-			addLog(false);
+			addLog(b);
 		else
 			setAttributeValue("log", b ? "true" : "false");
 		}
@@ -231,7 +231,7 @@ public class Axe extends AbstractChartElement
 	public final void setAuto(boolean b)
 		{
 		if (!hasAuto())
-			addAuto(true);
+			addAuto(b);
 		else
 			setAttributeValue("auto", b ? "true" : "false");
 		}
@@ -242,7 +242,7 @@ public class Axe extends AbstractChartElement
 	public final void setAutoMin(boolean b)
 		{
 		if (!hasAutoMin())
-			addAutoMin(true);
+			addAutoMin(b);
 		else
 			setAttributeValue("automin", b ? "true" : "false");
 		}
@@ -253,7 +253,7 @@ public class Axe extends AbstractChartElement
 	public final void setAutoMax(boolean b)
 		{
 		if (!hasAutoMax())
-			addAutoMax(true);
+			addAutoMax(b);
 		else
 			setAttributeValue("automax", b ? "true" : "false");
 		}
@@ -283,7 +283,7 @@ public class Axe extends AbstractChartElement
 	public final void setVisible(boolean b)
 		{
 		if (!hasVisible())
-			addVisible(false);
+			addVisible(b);
 		else
 			setAttributeValue("visible", b ? "true" : "false");
 		}
@@ -302,7 +302,7 @@ public class Axe extends AbstractChartElement
 	public final void setGrid(boolean b)
 		{
 		if (!hasGrid())
-			addGrid(false);
+			addGrid(b);
 		else
 			setAttributeValue("grid", b ? "true" : "false");
 		}

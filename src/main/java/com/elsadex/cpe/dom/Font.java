@@ -45,13 +45,12 @@ public class Font extends AbstractChartElement
 
 
     /**
-     * Only an existing name is replaced, lower-cased; without one, DEFAULT_NAME is added instead
-     * of the argument.
+     * The name is stored lower-cased.
      */
     public final void setName(String name)
     {
         if (!hasName())
-            addName();
+            addAttribute("name",name.toLowerCase());
         else
             setAttributeValue("name",name.toLowerCase());
     }
@@ -80,13 +79,10 @@ public class Font extends AbstractChartElement
         }
     }
 
-    /**
-     * Without a size attribute, DEFAULT_SIZE is added rather than the argument.
-     */
     public final void setSize(int size)
     {
         if (!hasSize())
-            addAttribute("size",new Integer(DEFAULT_SIZE).toString());
+            addAttribute("size",new Integer(size).toString());
         else
             setInteger("size",size);
     }

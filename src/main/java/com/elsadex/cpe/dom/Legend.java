@@ -70,14 +70,13 @@ public class Legend extends AbstractChartElement {
 	 * @param The text.
 	 */
 	public final void setText(Text text) {
-		// If no text exists yet, a fresh empty child is created and attached, and the argument is
-		// not stored. The argument replaces the field only when a text already exists, and that
-		// replacement does not touch the DOM child.
+		// The given text is attached, in place of the DOM child of any text held before.
 		if (!hasText())
-			addText();
+			addChild(text.element());
 
 		else
-			this.text = text;
+			element().replaceChild(text.element(), this.text.element());
+		this.text = text;
 	}
 
 	/**
@@ -85,13 +84,13 @@ public class Legend extends AbstractChartElement {
 	 * @param The appearance.
 	 */
 	public final void setAppearance(Appearance appearance) {
-		// This follows the same rule as setText: the first call only creates a default appearance
-		// child, and later calls replace the field.
+		// This follows the same rule as setText.
 		if (!hasAppearance())
-			addAppearance();
+			addChild(appearance.element());
 
 		else
-			this.appearance = appearance;
+			element().replaceChild(appearance.element(), this.appearance.element());
+		this.appearance = appearance;
 	}
 
 	/**
@@ -99,13 +98,13 @@ public class Legend extends AbstractChartElement {
 	 * @param The location.
 	 */
 	public final void setLocation(Location location) {
-		// This follows the same rule as setText: the first call only creates a default location
-		// child, and later calls replace the field.
+		// This follows the same rule as setText.
 		if (!hasLocation())
-			addLocation();
+			addChild(location.element());
 
 		else
-			this.location = location;
+			element().replaceChild(location.element(), this.location.element());
+		this.location = location;
 	}
 
 	/**

@@ -102,10 +102,8 @@ public class Line extends AbstractChartElement {
 	 *            The number of pixels
 	 */
 	public final void setSize(int size) {
-		// When the size attribute is absent, only the default "1" is added and the argument is not
-		// applied. The argument is written only once the attribute exists.
 		if (!hasSize())
-			addAttribute("size", new Integer(DEFAULT_SIZE).toString());
+			addAttribute("size", new Integer(size).toString());
 		else
 			setInteger("size", size);
 	}
@@ -128,23 +126,20 @@ public class Line extends AbstractChartElement {
 	 *            The style to be used
 	 */
 	public final void setStyle(int style) {
-		// When the style attribute is absent, the default is added and the argument is not
-		// applied. Once the attribute exists, any value other than the four style constants is
-		// written as "solid".
+		// When the style attribute is absent, it is added first. Any value other than the four
+		// style constants is written as "solid".
 		if (!hasStyle())
-			addStyle(new Integer(DEFAULT_STYLE).toString());
-		else {
-			if (style == SOLID)
-				setAttributeValue("style", "solid");
-			else if (style == LONG_DASH)
-				setAttributeValue("style", "long-dash");
-			else if (style == SHORT_DASH)
-				setAttributeValue("style", "short-dash");
-			else if (style == DASH_DOT)
-				setAttributeValue("style", "dash-dot");
-			else
-				setAttributeValue("style", "solid");
-		}
+			addStyle("solid");
+		if (style == SOLID)
+			setAttributeValue("style", "solid");
+		else if (style == LONG_DASH)
+			setAttributeValue("style", "long-dash");
+		else if (style == SHORT_DASH)
+			setAttributeValue("style", "short-dash");
+		else if (style == DASH_DOT)
+			setAttributeValue("style", "dash-dot");
+		else
+			setAttributeValue("style", "solid");
 	}
 
 	/**
@@ -257,9 +252,9 @@ public class Line extends AbstractChartElement {
 		// stored, not normalised through style2int.
 		String parms = "";
 		if (hasSize())
-			parms += "size=\"" + getSize();
+			parms += "size=\"" + getSize() + "\"";
 		if (hasStyle())
-			parms += "\" style=\""
+			parms += " style=\""
 					+ (hasStyle() ? getAttributeValue("style") : "solid")
 					+ "\"";
 

@@ -153,10 +153,8 @@ public class Margin extends AbstractChartElement {
    * @param autocalc True to auto calculate
    */
   public final void setAuto(boolean autocalc) {
-    // The first call always adds auto="true" whatever the argument. Only later calls write the
-    // value given.
     if (!hasAuto())
-      addAuto(true);
+      addAuto(autocalc);
     else
       setAttributeValue("auto", (autocalc) ? "true" : "false");
   }

@@ -138,4 +138,70 @@ public class ChartPropertiesDocumentTest {
         assertEquals(9, reloaded.getSymbol().getSize());
         assertEquals(4, reloaded.getSymbol().getStyle());
     }
+
+    @Test
+    public void settersStoreTheValueGivenWhereTheAttributeIsMissing() throws Exception {
+        ChartPropertiesDocument doc = new ChartPropertiesDocument("<chart><axes><axe kind=\"abs\"/><axe kind=\"ord\"/></axes>"
+                + "<area><text><font/></text><plot><margin/></plot></area></chart>");
+        Axe y = doc.getRoot().getAxes().getYAxis();
+        y.setLog(true);
+        y.setVisible(true);
+        y.setGrid(true);
+        y.setAuto(false);
+        y.setAutoMin(false);
+        y.setAutoMax(false);
+        y.addGridLine();
+        y.getGridLine().setSize(3);
+        y.getGridLine().setStyle(Line.DASH_DOT);
+        doc.getRoot().getAxes().getXAxis().addGridLine();
+        doc.getRoot().getAxes().getXAxis().getGridLine().setSize(2);
+        Font font = doc.getRoot().getArea().getText().getFont();
+        font.setName("Serif");
+        font.setSize(20);
+        doc.getRoot().getArea().getPlot().getMargin().setAuto(false);
+
+        ChartRootElement reloaded = new ChartPropertiesDocument(doc.saveInString()).getRoot();
+        y = reloaded.getAxes().getYAxis();
+        assertTrue(y.isLog() && y.isVisible() && y.isGrid());
+        assertFalse(y.isAuto() || y.isAutoMin() || y.isAutoMax());
+        assertEquals(3, y.getGridLine().getSize());
+        assertEquals(Line.DASH_DOT, y.getGridLine().getStyle());
+        assertEquals(2, reloaded.getAxes().getXAxis().getGridLine().getSize());
+        assertEquals("serif", reloaded.getArea().getText().getFont().getName());
+        assertEquals(20, reloaded.getArea().getText().getFont().getSize());
+        assertFalse(reloaded.getArea().getPlot().getMargin().isAuto());
+    }
+
+    /** The section holds the child given to its setter, and its tree holds that child alone. */
+    static void assertHolds(AbstractChartElement section, AbstractChartElement given, Object held) {
+        assertSame(given, held);
+        assertEquals(java.util.List.of(given.element()), section.getChildren(given.element().getNodeName()));
+    }
+
+    @Test
+    public void areaAndLegendSettersPutTheGivenChildInTheTree() throws Exception {
+        ChartRootElement root = new ChartPropertiesDocument("<chart><area/><legend/></chart>").getRoot();
+        Area area = root.getArea();
+        Legend legend = root.getLegend();
+        for (int round = 0; round < 2; round++) { // first where the child is missing, then in place of it
+            Text text = new Text(area.newElement("text"));
+            area.setText(text);
+            assertHolds(area, text, area.getText());
+            Appearance appearance = new Appearance(area.newElement("appearance"));
+            area.setAppearance(appearance);
+            assertHolds(area, appearance, area.getAppearance());
+            Plot plot = new Plot(area.newElement("plot"));
+            area.setPlot(plot);
+            assertHolds(area, plot, area.getPlot());
+            text = new Text(legend.newElement("text"));
+            legend.setText(text);
+            assertHolds(legend, text, legend.getText());
+            appearance = new Appearance(legend.newElement("appearance"));
+            legend.setAppearance(appearance);
+            assertHolds(legend, appearance, legend.getAppearance());
+            Location location = new Location(legend.newElement("location"));
+            legend.setLocation(location);
+            assertHolds(legend, location, legend.getLocation());
+        }
+    }
 }
