@@ -44,6 +44,12 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	 */
 	JComponent component;
 	private PlotArea plotComponent;
+
+	/** Set once addListeners has attached the listeners, which are attached only once. */
+	private boolean listening;
+
+	/** Set while updatePanel loads the controls, so that the border listener leaves the border alone. */
+	private boolean loading;
 	
 	Box mainBox;
 	Box colorBox;
@@ -130,6 +136,7 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	        raisedRadioButton.setEnabled(false);
 		} else {        
 
+		loading = true;
 		foregroundButton.setColor( component.getForeground() );
 		backgroundButton.setColor( component.getBackground() );
 		opaqueRadioButton.setSelected( component.isOpaque() );
@@ -156,9 +163,11 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		}	else if( brdr instanceof LineBorder ) {
 			borderTypeCombo.setSelectedIndex( 2 );
 		}
-		// Listeners are attached only after the controls are loaded. That way, loading the values
-		// above on the first call does not write them back to the component or fire change events.
-		// A plot area has its reflected listeners from addAvailableListeners instead.
+		loading = false;
+		// Listeners are attached only after the controls are loaded, and later loads are marked by
+		// loading. That way, loading the values above does not write them back to the component or
+		// fire change events. A plot area has its reflected listeners from addAvailableListeners
+		// instead.
 		addListeners();
 		} 
 	
@@ -351,8 +360,12 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	
 	//------------
 	public void addListeners() {
-	      // Every call adds another set of listeners. They write straight to component and fire
+	      // Only the first call adds the listeners. They write straight to component and fire
 	      // named change events.
+	      if (listening) {
+	    	  return;
+	      }
+	      listening = true;
 	      backgroundButton.addColorListener( new ColorListener() {
 		  		public void colorChanged( ColorEvent e ) {
 		  			component.setBackground( e.getColor() );
@@ -378,6 +391,9 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 
 	  	borderTypeCombo.addItemListener( new ItemListener() {
 	  		public void itemStateChanged( ItemEvent e ) {
+	  			if (loading) {
+	  				return;
+	  			}
 	  			String borderType = (String)borderTypeCombo.getSelectedItem();
 	  			// Every change first disables the title and raised controls; only the matching
 	  			// branch re-enables one. New etched and bevel borders start lowered whatever the

@@ -80,7 +80,6 @@ public class AxesButton extends JButton {
     Font f = gg.getFont();
     // Keeps the current font family and style and changes only the size.
     gg.setFont(new Font(f.getName(), f.getStyle(), 10));
-    gg.clearRect(0, 0, getWidth(), getHeight());
     if (isPressed()) {
       gg.setColor(Color.black);
       gg.setBackground(pressedColor);
@@ -89,6 +88,7 @@ public class AxesButton extends JButton {
       gg.setColor(notSelectedColor);
       gg.setBackground(releasedColor);
     }
+    gg.clearRect(0, 0, getWidth(), getHeight());
     drawAxes(gg);
     drawLegend(gg);
     setBorder(isPressed() ? pressedBorder : releasedBorder);

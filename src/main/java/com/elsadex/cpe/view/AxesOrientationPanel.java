@@ -226,7 +226,7 @@ public class AxesOrientationPanel extends AbstractPropertiesPanel {
           ((TopNData) view.getDataSource()).setInvert(false);
         }
         view.setDataSource(view.getDataSource());
-        fireChartPropertyChange("b7");
+        fireChartPropertyChange("b6");
       }
     });
     b7.addActionListener(new java.awt.event.ActionListener() {
@@ -240,7 +240,7 @@ public class AxesOrientationPanel extends AbstractPropertiesPanel {
           ((TopNData) view.getDataSource()).setInvert(false);
         }
         view.setDataSource(view.getDataSource());
-        fireChartPropertyChange("b8");
+        fireChartPropertyChange("b7");
 
       }
     });
@@ -256,7 +256,7 @@ public class AxesOrientationPanel extends AbstractPropertiesPanel {
         }
 
         view.setDataSource(view.getDataSource());
-        fireChartPropertyChange("b9");
+        fireChartPropertyChange("b8");
       }
     });
   }

@@ -34,6 +34,12 @@ public class AxesPanel extends AbstractPropertiesPanel {
   JCAxis axis;
   private boolean xaxis = true;   // true for XAxis and False for YAxis
 
+  /** Set once addListeners has attached the listeners, which are attached only once. */
+  private boolean listening;
+
+  /** Set while updatePanel loads the widgets, so that the anchor listener leaves the title alone. */
+  private boolean loading;
+
   JTextField titleTextField = new JTextField();
   JTextField maxTextField = new JTextField();
   JTextField minTextField = new JTextField();
@@ -148,6 +154,10 @@ public class AxesPanel extends AbstractPropertiesPanel {
   }
 
   public void addListeners() {
+    if (listening) {
+      return;
+    }
+    listening = true;
     logRadioButton.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -297,9 +307,10 @@ public class AxesPanel extends AbstractPropertiesPanel {
     anchorComboBox2.addItemListener(
         new ItemListener() {
           public void itemStateChanged(ItemEvent ie) {
-            // removeAllItems leaves no selection, so null events are ignored. Comparing with the
-            // current placement stops a reselection of the same anchor from firing a change.
-            if ((anchorComboBox2.getSelectedItem() != null)
+            // Events while updatePanel rebuilds the items, and null selections, are ignored.
+            // Comparing with the current placement stops a reselection of the same anchor from
+            // firing a change.
+            if (!loading && (anchorComboBox2.getSelectedItem() != null)
                  && Location.anchor2int((String) anchorComboBox2.getSelectedItem()) != axis.getTitle().getPlacement()
                 ) {
 
@@ -330,10 +341,10 @@ public class AxesPanel extends AbstractPropertiesPanel {
       automaticMinButton.setSelected(axis.getMinIsDefault());
       automaticMaxButton.setSelected(axis.getMaxIsDefault());
 
+      loading = true;
       anchorComboBox2.removeAllItems();
       // The current anchor is read before the combo box is rebuilt. Adding the first item to an
-      // empty combo selects it, and with listeners already attached that selection can rewrite the
-      // title placement.
+      // empty combo selects it, which the anchor listener ignores while loading is set.
       String a = Location.int2anchor(axis.getTitle().getPlacement());
       // Vertical axes offer six anchors and horizontal ones only North and South. The selected
       // indexes below must follow the order the items are added. An anchor matching no item is not
@@ -386,6 +397,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
       titleTextField.setText(t.getText());
 
       gridRadioButton.setSelected(axis.isGridVisible());
+      loading = false;
 
       // On the first call, listeners are attached only after the widgets are filled, so filling
       // them does not write back to the axis.

@@ -47,7 +47,7 @@ public class ChartData implements EditableChartDataModel, LabelledChartDataModel
         Random r = new Random(seed);
         for (int i = 0; i < nbSeries; i++) {
             for (int j = 0; j < num; j++) {
-                data[i + 1][j] = r.nextDouble() * min + 2.0;
+                data[i + 1][j] = min + r.nextDouble() * range;
             }
         }
     }

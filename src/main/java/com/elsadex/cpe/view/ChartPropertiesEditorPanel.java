@@ -500,7 +500,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		 */
 		private double[][] DV2_DataSeries = {
 
-		critical, warning, prop1, prop2, prop3, prop4, percentile1, percentile2, percentile3, percentile4, trend, upgrade
+		warning, critical, prop1, prop2, prop3, prop4, percentile1, percentile2, percentile3, percentile4, trend, upgrade
 
 		};
 

@@ -48,6 +48,12 @@ public class LocationPanel extends AbstractPropertiesPanel {
 
     
     JComponent component;
+
+    /** Set once addListeners has attached the listeners, which are attached only once. */
+    private boolean listening;
+
+    /** Set while updatePanel loads the fields, so that the anchor listener stays quiet. */
+    private boolean loading;
     JPanel jPanel1 = new JPanel();
     JLabel anchorLabel2 = new JLabel();
     Box box1 ;
@@ -135,10 +141,14 @@ public class LocationPanel extends AbstractPropertiesPanel {
     /**
      * Requires setComponent first. The position and size are captured once, so each coordinate
      * field changes one value and reuses the captured other. Field text must parse as an integer,
-     * since these handlers catch no NumberFormatException. Each call adds another set of
+     * since these handlers catch no NumberFormatException. Only the first call adds the
      * listeners.
      */
     public void addListeners() {
+        if (listening) {
+            return;
+        }
+        listening = true;
         final int currentX = component.getX();
         final int currentY = component.getY();
         final int currentW = component.getWidth();
@@ -224,6 +234,9 @@ public class LocationPanel extends AbstractPropertiesPanel {
         anchorComboBox2.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                if (loading) {
+                    return;
+                }
                 int anchorIndex = Location.anchor2int(
                     (String) anchorComboBox2.getSelectedItem());
 
@@ -243,10 +256,11 @@ public class LocationPanel extends AbstractPropertiesPanel {
 
     /**
      * An exception from any reflective call is swallowed. The checkbox or combo box then keeps its
-     * previous state, and a failure on isVisible skips the anchor read. addListeners runs on every
-     * refresh.
+     * previous state, and a failure on isVisible skips the anchor read. The listeners are attached
+     * on the first refresh.
      */
     public void updatePanel() {
+        loading = true;
         xTextField.setText(new Integer(component.getX()).toString());
         yTextField.setText(new Integer(component.getY()).toString());
         wTextField.setText(new Integer(component.getWidth()).toString());
@@ -263,13 +277,14 @@ public class LocationPanel extends AbstractPropertiesPanel {
             final Integer anchor = (Integer) (getAnchor.invoke(component,
                 null));
 
-            // Selecting the item fires the combo's action listeners. Any anchor listener already
-            // attached then calls setAnchor and fires "anchor".
+            // Selecting the item fires the combo's action listeners. The anchor listener ignores it
+            // while loading is set.
             anchorComboBox2.setSelectedItem(Location.int2anchor(anchor.intValue()));
 
         }
         catch (Exception ex) {
         }
+        loading = false;
         addListeners();
     }
 

@@ -28,6 +28,16 @@ public class SymbolPanel extends AbstractPropertiesPanel
 
   private ChartDataViewSeries serie;
 
+  /** The style objects of serie, taken again on each addListeners call. */
+  private JCChartStyle chartStyle;
+  private JCSymbolStyle ss;
+
+  /** Set once the listeners are attached, which happens only once. */
+  private boolean listening;
+
+  /** Set while updatePanel loads the controls, so that the shape listener stays quiet. */
+  private boolean loading;
+
   public SymbolPanel()
   {
     try
@@ -68,14 +78,19 @@ public class SymbolPanel extends AbstractPropertiesPanel
   }
 
   /**
-   * Captures the series' style objects as they are at call time. Edits change that symbol style
-   * and then hand it back to the chart style. updatePanel calls this method, so every refresh adds
-   * another set of listeners.
+   * Takes the series' style objects as they are at call time. Edits change that symbol style
+   * and then hand it back to the chart style. updatePanel calls this method, and only the first
+   * call adds the listeners.
    */
   public void addListeners()
   {
-    final JCChartStyle chartStyle = serie.getStyle();
-    final JCSymbolStyle ss = chartStyle.getSymbolStyle();
+    chartStyle = serie.getStyle();
+    ss = chartStyle.getSymbolStyle();
+    if (listening)
+    {
+      return;
+    }
+    listening = true;
 
     sizeTextField.addActionListener(
         new java.awt.event.ActionListener()
@@ -123,10 +138,13 @@ public class SymbolPanel extends AbstractPropertiesPanel
           new java.awt.event.ItemListener()
           {
             // A JComboBox selection change fires both a deselect and a select event, so this
-            // handler runs twice per change. It also runs when updatePanel sets the selection once
-            // listeners exist.
+            // handler runs twice per change. It ignores the selection that updatePanel sets.
             public void itemStateChanged(ItemEvent e)
             {
+              if (loading)
+              {
+                return;
+              }
               ss.setShape(style2int((String)typeCombo.getSelectedItem()));
               chartStyle.setSymbolStyle(ss);
               fireChartPropertyChange("symbol type");
@@ -152,8 +170,9 @@ public class SymbolPanel extends AbstractPropertiesPanel
     {
       sizeTextField.setText("1");
     }
-    // "circle" is not a combo item, so shape 9 leaves the previous selection in place.
+    loading = true;
     typeCombo.setSelectedItem(style2string(symbolStyle.getShape()));
+    loading = false;
     this.addListeners();
   }
 
@@ -246,7 +265,7 @@ public class SymbolPanel extends AbstractPropertiesPanel
   /**
    * The item order differs from the shape codes; shapes are mapped by name, never by index.
    */
-  JComboBox typeCombo = new JComboBox<>(new String[] {"none", "dot", "box", "triangle", "cross", "square", "diamond", "star", "vertical line", "horizontal line"});
+  JComboBox typeCombo = new JComboBox<>(new String[] {"none", "dot", "box", "triangle", "cross", "circle", "square", "diamond", "star", "vertical line", "horizontal line"});
   Box mainBox;
   JTextField sizeTextField = new JTextField();
   JLabel sizeLabel = new JLabel();

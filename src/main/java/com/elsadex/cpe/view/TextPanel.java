@@ -139,6 +139,9 @@ public class TextPanel extends AbstractPropertiesPanel {
     // user actions.
     boolean updatechart = true;
 
+    /** Set once addListeners has attached the listeners, which are attached only once. */
+    private boolean listening;
+
     // default constructor, setups the gui
     public TextPanel() {
         try {
@@ -175,7 +178,7 @@ public class TextPanel extends AbstractPropertiesPanel {
 
         // The first entries are fixed names beginning with '%', followed by the installed font
         // family names in lower case.
-        String fontList[] = new String[4 + fonts.length];
+        String fontList[] = new String[5 + fonts.length];
 
         fontList[0] = "%defaultfont";
         fontList[1] = "%headerfont";
@@ -183,8 +186,8 @@ public class TextPanel extends AbstractPropertiesPanel {
         fontList[3] = "%legendfont";
         fontList[4] = "%axisfont";
 
-        for (int k = 1; k < fonts.length; k++) {
-            fontList[k + 4] = fonts[k].toLowerCase();
+        for (int k = 0; k < fonts.length; k++) {
+            fontList[k + 5] = fonts[k].toLowerCase();
         }
 
         fontComboBox = new JComboBox(fontList);
@@ -335,6 +338,10 @@ public class TextPanel extends AbstractPropertiesPanel {
     // The font listeners call setFont with a new font. this in the hope this methode exists.
     // in case the method does not exist the NoSuchMethodException is caught and a message is displayed.
     public void addListeners() {
+        if (listening) {
+            return;
+        }
+        listening = true;
         // Both font methods are looked up once here. If the component lacks a public setFont(Font)
         // or getFont(), none of the font, size, bold or italic listeners are added, but the
         // rotation, orientation and alignment listeners below still are.
@@ -491,15 +498,16 @@ public class TextPanel extends AbstractPropertiesPanel {
             // from its current font.
             updatechart = false;
             Font font = (Font) component.getClass().getMethod("getFont", (Class[]) null).invoke(component, (Object[]) null);
-            // The combo box is not editable, so a name missing from its list leaves the current
-            // selection in place.
-            fontComboBox.setSelectedItem(font.getName());
+            // The combo box is not editable, so a name missing from its lower-case list leaves the
+            // current selection in place.
+            fontComboBox.setSelectedItem(font.getName().toLowerCase());
             sizeTextField.setText(new Integer(font.getSize()).toString());
             italicCheckBox.setSelected(font.isItalic());
             boldCheckBox.setSelected(font.isBold());
-            updatechart = true;
         } catch (NoSuchMethodException ne) {
         } catch (Exception e) {
+        } finally {
+            updatechart = true;
         }
     }
 

@@ -26,6 +26,13 @@ import javax.swing.border.TitledBorder;
 public class TickPanel extends AbstractPropertiesPanel {
     private ChartDataViewSeries serie;
 
+    /** The style objects of serie, taken again on each addListeners call. */
+    private JCChartStyle serieStyle;
+    private JCSymbolStyle symbolStyle;
+
+    /** Set once the listeners are attached, which happens only once. */
+    private boolean listening;
+
     BorderLayout borderLayout1 = new BorderLayout();
     JPanel sizePanel = new JPanel();
     Box mainBox;
@@ -70,8 +77,12 @@ public class TickPanel extends AbstractPropertiesPanel {
     }
 
     public void addListeners() {
-        final JCChartStyle serieStyle = serie.getStyle();
-        final JCSymbolStyle symbolStyle = serieStyle.getSymbolStyle();
+        serieStyle = serie.getStyle();
+        symbolStyle = serieStyle.getSymbolStyle();
+        if (listening) {
+            return;
+        }
+        listening = true;
 
         // Integer parsing does not trim, so any text other than a plain whole number, spaces
         // included, resets the size to 1 and writes "1" back into the field.
@@ -83,8 +94,8 @@ public class TickPanel extends AbstractPropertiesPanel {
                     symbolStyle.setSize(new Integer(1));
                     sizeTextField.setText("1");
                 }
-                // The style object fetched in addListeners is handed back to the series after its
-                // size changes.
+                // The style object fetched by the last addListeners call is handed back to the series
+                // after its size changes.
                 serieStyle.setSymbolStyle(symbolStyle);
                 fireChartPropertyChange("symbol size");
             }

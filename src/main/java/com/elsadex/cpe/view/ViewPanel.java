@@ -37,6 +37,12 @@ public class ViewPanel extends AbstractPropertiesPanel {
   private ChartDataModel timeSeriesDataSource = null;
   private ChartDataModel topNDataSource = null;
 
+  /** Set once addListeners has attached the listeners, which are attached only once. */
+  private boolean listening;
+
+  /** Set while updatePanel loads the controls, so that the type listener leaves the view alone. */
+  private boolean loading;
+
   // GUI Components
   TitledBorder titledBorder1;
   TitledBorder titledBorder2;
@@ -111,11 +117,18 @@ public class ViewPanel extends AbstractPropertiesPanel {
 
   /**
    * dv must be set through setComponent before any handler fires, since each one dereferences it.
-   * Each call registers a further set of listeners.
+   * Only the first call registers the listeners.
    */
   public void addListeners() {
+    if (listening) {
+      return;
+    }
+    listening = true;
     typeComboBox.addItemListener(new ItemListener() {
       public void itemStateChanged(ItemEvent e) {      
+        if (loading) {
+          return;
+        }
         // Order matters: the type is set on the view first, so the labelling step sees the new
         // chart format before listeners are told.
         int type = View.string2type((String)typeComboBox.getSelectedItem());
@@ -142,12 +155,15 @@ public class ViewPanel extends AbstractPropertiesPanel {
   }
 
   /**
-   * Selections are set before addListeners so that, on the first call, they trigger no handlers.
+   * Selections are set before addListeners and while loading is set, so that they trigger no
+   * handlers.
    */
   public final void updatePanel() {
+    loading = true;
     typeComboBox.setSelectedItem(View.type2string(dv.getChartType()));
     legendRadioButton.setSelected(dv.isVisibleInLegend());
     visibleRadioButton.setSelected(dv.isVisible());
+    loading = false;
     addListeners();
   }
   
@@ -195,9 +211,9 @@ public class ViewPanel extends AbstractPropertiesPanel {
       // 11: pie chart
       if (xAxis == dv &&
           type == 11) {
-        // The first switch to pie keeps the current source, so switching back restores it instead
-        // of building new data.
-        if (timeSeriesDataSource == null) {
+        // The first switch to pie keeps the current time-series source, so switching back restores
+        // it instead of building new data.
+        if (timeSeriesDataSource == null && xAxis.getDataSource() instanceof TimeSeriesData) {
           timeSeriesDataSource = xAxis.getDataSource();
         }
         if (pieDataSource == null) {
@@ -293,8 +309,8 @@ public class ViewPanel extends AbstractPropertiesPanel {
 
 
   /**
-   * The next type change builds fresh sources. A pie switch recaptures whatever source view 0
-   * holds then.
+   * The next type change builds fresh sources. A pie switch recaptures view 0's source then, if
+   * it is a time series.
    */
   public void cleanUpItems() {
     pieDataSource = null;

@@ -61,6 +61,36 @@ public class ChartCardsTest {
         assertEquals("Title", ((TitledBorder) editor.chart.getBorder()).getTitle());
         card.borderTypeCombo.setSelectedItem("Empty");
         assertTrue(editor.chart.getBorder() instanceof EmptyBorder);
+
+        // A border set outside the card survives a refresh of the card.
+        editor.chart.setBorder(new EtchedBorder(EtchedBorder.RAISED));
+        card.updatePanel();
+        assertEquals(EtchedBorder.RAISED, ((EtchedBorder) editor.chart.getBorder()).getEtchType());
+        editor.chart.setBorder(new TitledBorder("Sales"));
+        card.updatePanel();
+        assertEquals("Sales", ((TitledBorder) editor.chart.getBorder()).getTitle());
+    }
+
+    @Test
+    public void cardsShownOrRefreshedAgainTellNothingAndApplyEachEditOnce() {
+        List<String> heard = new ArrayList<>();
+        editor.panel.addChartPropertyChangeListener(e -> heard.add(e.getPropertyName()));
+        AppearancePanel appearance = editor.select("Chart-appearance");
+        LocationPanel location = editor.select("Legend-location");
+        SymbolPanel symbol = editor.select("series 0.1-symbol");
+        for (AbstractPropertiesPanel card : new AbstractPropertiesPanel[] {appearance, location, symbol}) {
+            card.updatePanel();
+        }
+        editor.select("y axis-general");
+        editor.select("Metric Stats-general");
+        AxesPanel axes = editor.select("y axis-general"); // these two cards are refreshed on each show
+        ViewPanel view = editor.select("Metric Stats-general");
+        appearance.opaqueRadioButton.doClick(0);
+        location.visibleRadioButton.doClick(0);
+        Editor.enter(symbol.sizeTextField, "8");
+        axes.logRadioButton.doClick(0);
+        view.legendRadioButton.doClick(0);
+        assertEquals(List.of("opacity", "visible", "symbol size", "log", "in legend"), heard);
     }
 
     @Test
@@ -119,6 +149,13 @@ public class ChartCardsTest {
         assertEquals(card.visibleRadioButton.isSelected(), view0.isVisible());
         assertEquals(card.legendRadioButton.isSelected(), view0.isVisibleInLegend());
 
+        Editor other = new Editor();
+        ViewPanel otherCard = other.select("Metric Stats-general");
+        for (String type : new String[] {"bar", "pie", "plot"}) {
+            otherCard.typeComboBox.setSelectedItem(type);
+        }
+        assertTrue(other.chart.getDataView(0).getDataSource() instanceof TimeSeriesData);
+
         ViewPanel baseline = editor.select("Baseline-general");
         baseline.typeComboBox.setSelectedItem("scatter-plot");
         assertEquals(1, editor.chart.getDataView(1).getChartType());
@@ -146,7 +183,13 @@ public class ChartCardsTest {
     }
 
     @Test
-    public void everySeriesLineCardEditsItsSeries() {
+    public void everySeriesLineCardEditsItsSeries() throws Exception {
+        // The warning threshold, series 0 of view 2, lies below the critical one.
+        Object thresholds = editor.chart.getDataView(2).getDataSource();
+        java.lang.reflect.Method ySeries = thresholds.getClass().getMethod("getYSeries", int.class);
+        ySeries.setAccessible(true);
+        assertEquals(75, ((double[]) ySeries.invoke(thresholds, 0))[0], 0);
+        assertEquals(85, ((double[]) ySeries.invoke(thresholds, 1))[0], 0);
         Map<String, ChartDataViewSeries> cards = lineCards();
         cards.put("Threshold-warning", series(2, 0));
         cards.put("Threshold-critical", series(2, 1));

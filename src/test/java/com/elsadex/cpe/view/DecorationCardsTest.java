@@ -92,6 +92,7 @@ public class DecorationCardsTest {
         appearance.backgroundButton.fireColorChanged(Color.gray);
         assertEquals(Color.gray, editor.chart.getChartArea().getBackground());
         TextPanel text = editor.select("Area-text");
+        assertEquals(editor.chart.getChartArea().getFont().getName().toLowerCase(), text.fontComboBox.getSelectedItem());
         Editor.enter(text.sizeTextField, "18");
         assertEquals(18, editor.chart.getChartArea().getFont().getSize());
 

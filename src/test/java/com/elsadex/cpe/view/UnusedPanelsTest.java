@@ -24,6 +24,17 @@ public class UnusedPanelsTest {
         Editor.enter(panel.sizeTextField, "12.5");
         assertEquals(1, series.getStyle().getSymbolSize());
         assertEquals("1", panel.sizeTextField.getText());
+
+        // Refreshed for another series, the panel edits that one alone, once.
+        ChartDataViewSeries other = series.getParent().getSeries(2);
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        panel.addChartPropertyChangeListener(e -> heard.add(e.getPropertyName()));
+        panel.setComponent(other);
+        panel.updatePanel();
+        Editor.enter(panel.sizeTextField, "5");
+        assertEquals(5, other.getStyle().getSymbolSize());
+        assertEquals(1, series.getStyle().getSymbolSize());
+        assertEquals(1, heard.size());
     }
 
     @Test
