@@ -24,7 +24,7 @@ import com.klg.jclass.chart.JCChartArea;
 import com.klg.jclass.chart.JCChartStyle;
 import com.klg.jclass.chart.JCHLOCChartFormat;
 
-/** The tree, the chart and view cards and the preview size (issue 5), driven as a user does. */
+/** The tree, the chart and view cards and the preview size, driven as a user does. */
 public class ChartCardsTest {
 
     final Editor editor = new Editor();

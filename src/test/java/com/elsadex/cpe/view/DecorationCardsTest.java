@@ -18,7 +18,7 @@ import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.PlotArea;
 import com.klg.jclass.util.legend.JCLegend;
 
-/** The axes, area, legend, header and footer cards and the panel's library calls (issue 6). */
+/** The axes, area, legend, header and footer cards and the panel's library calls. */
 public class DecorationCardsTest {
 
     final Editor editor = new Editor();

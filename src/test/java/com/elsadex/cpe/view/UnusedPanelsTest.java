@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.klg.jclass.chart.ChartDataViewSeries;
 
-/** The panels and sample models that the tree does not use (job 22). */
+/** The panels and sample models that the tree does not use. */
 public class UnusedPanelsTest {
 
     @Test
