@@ -467,11 +467,8 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		
 		
 		{
-			Method sf = null;
 			try {
-				// The Color class is looked up once and cached in colorClass for later calls.
-				sf = c.getMethod("setForeground", new Class[] {(colorClass == null) ? colorClass =  loadClass("java.awt.Color") : colorClass });
-				final Method setForeground = sf;
+				final Method setForeground = c.getMethod("setForeground", Color.class);
 			    foregroundButton.addColorListener( new ColorListener() {
 			  		public void colorChanged( ColorEvent e ) {
 						try {
@@ -491,10 +488,8 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		
 		{
 
-			Method sb = null;
 			try {
-				sb = c.getMethod("setBackground", new Class[] { (colorClass == null) ? colorClass =  loadClass("java.awt.Color") : colorClass });
-				final Method setBackground = sb;
+				final Method setBackground = c.getMethod("setBackground", Color.class);
 	  	      backgroundButton.addColorListener( new ColorListener() {
 		  		public void colorChanged( ColorEvent e ) {
 					try {
@@ -537,30 +532,6 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	public void setComponent(Object component) {
 		// Anything other than a JComponent throws ClassCastException here.
 		this.component = (JComponent) component;
-	}
-	
-	//-------------------------------------------------
-	
-	static Class colorClass;
-	/**
-	 * Loads a class with the given name, with exceptions properly handled.
-	 * 
-	 * @param className The name of the class to load.
-	 * @return The loaded Class.
-	 */
-	static Class loadClass( String className )
-	{
-		// ClassNotFoundException is turned into NoClassDefFoundError, an Error, so callers need no
-		// catch clause.
-		try
-			{
-			return Class.forName( className );
-			}
-		
-		catch( ClassNotFoundException e )
-			{
-			throw new NoClassDefFoundError( e.getMessage() );
-			}
 	}
 	
 	//-------------------------------------------------

@@ -11,11 +11,7 @@ import java.beans.SimpleBeanInfo;
  */
 public class ColorChooserButtonBeanInfo extends SimpleBeanInfo
 {
-	/**
-	 * The class is looked up once and cached in the static field. A missing class surfaces as
-	 * NoClassDefFoundError.
-	 */
-	Class beanClass = colorChooserButtonClass == null ? colorChooserButtonClass = loadClass("com.elsadex.cpe.view.ColorChooserButton"): colorChooserButtonClass;
+	Class beanClass = ColorChooserButton.class;
 
 	/**
 	 * While these names stay null, getIcon returns null for every type.
@@ -74,20 +70,6 @@ public class ColorChooserButtonBeanInfo extends SimpleBeanInfo
 
 		// You get here if none of the 'cases' match.
 		return null;
-	}
-
-	static Class colorChooserButtonClass;
-
-	static Class loadClass(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 }

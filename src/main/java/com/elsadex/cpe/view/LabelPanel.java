@@ -51,11 +51,6 @@ public class LabelPanel extends AbstractPropertiesPanel {
   }
 
   /**
-   * String class, looked up once on the first addListeners and then reused.
-   */
-  static Class stringClass;
-
-  /**
    * The argument must be a JComponent. If it has no public setText(String), no listeners are
    * attached and typing in the field changes nothing. A failed invoke is ignored and fires no
    * property change.
@@ -65,7 +60,7 @@ public class LabelPanel extends AbstractPropertiesPanel {
     component= (JComponent) p;
     Class componentClass=component.getClass();
     try {
-      final Method m = componentClass.getMethod("setText",(stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass);
+      final Method m = componentClass.getMethod("setText", String.class);
 
       jTextField1.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -103,19 +98,6 @@ public class LabelPanel extends AbstractPropertiesPanel {
         }catch(IllegalAccessException ex) {
         }catch(InvocationTargetException ex) {
         }catch(NoSuchMethodException ex) {}
-   }
-
-
-   /**
-    * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need not catch
-    * it.
-    */
-   static Class classForName(String s) {
-       try {
-           return Class.forName(s);
-       }catch(ClassNotFoundException e) {
-           throw new NoClassDefFoundError(e.getMessage());
-       }
    }
 
 }

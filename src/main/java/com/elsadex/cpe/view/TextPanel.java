@@ -346,8 +346,7 @@ public class TextPanel extends AbstractPropertiesPanel {
         // or getFont(), none of the font, size, bold or italic listeners are added, but the
         // rotation, orientation and alignment listeners below still are.
         try {
-            // The Font class is loaded on the first call and kept in fontClass for later ones.
-            final Method setFont = component.getClass().getMethod("setFont", (fontClass == null) ? fontClass = loadClass("java.awt.Font") : fontClass);
+            final Method setFont = component.getClass().getMethod("setFont", Font.class);
             final Method getFont = component.getClass().getMethod("getFont", (Class[]) null);
             fontComboBox.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
@@ -638,23 +637,5 @@ public class TextPanel extends AbstractPropertiesPanel {
 
     public void setComponent(Object component) {
         this.component = component;
-    }
-
-    /**
-     * Holds the java.awt.Font class once the first addListeners call has loaded it.
-     */
-    static Class fontClass;
-
-    /**
-     * Wraps ClassNotFoundException in the unchecked NoClassDefFoundError so the lookup can sit
-     * inside an expression.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
 }
