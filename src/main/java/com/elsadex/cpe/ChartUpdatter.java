@@ -433,8 +433,8 @@ public class ChartUpdatter implements ChartStylesConstants
 		try {
 			// If min or max cannot be parsed, the axis falls back to 0..0 with both ends
 			// automatic.
-			aAxe.setMin(new Double(anAxe.getMin()));
-			aAxe.setMax(new Double(anAxe.getMax()));
+			aAxe.setMin(Double.parseDouble(anAxe.getMin()));
+			aAxe.setMax(Double.parseDouble(anAxe.getMax()));
 			aAxe.setMinIsDefault(anAxe.isAutoMin());
 			aAxe.setMaxIsDefault(anAxe.isAutoMax());
 		} catch (final java.lang.NumberFormatException nfe) {

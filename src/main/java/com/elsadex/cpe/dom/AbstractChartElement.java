@@ -358,7 +358,7 @@ public abstract class AbstractChartElement
 			{
 			// A value that is not a base-10 int, e.g. "abc" or "2.5", yields 1, the same as an
 			// attribute holding "1".
-			val = (new Integer(getAttributeValue(attribute))).intValue();
+			val = Integer.parseInt(getAttributeValue(attribute));
 			}
 		catch (NumberFormatException e)
 			{
@@ -378,11 +378,11 @@ public abstract class AbstractChartElement
 		{
 		try
 			{
-			setAttributeValue(attribute, (new Integer(i)).toString());
+			setAttributeValue(attribute, Integer.toString(i));
 			}
 		catch (NumberFormatException e)
 			{
-			setAttributeValue(attribute, (new Integer(0)).toString());
+			setAttributeValue(attribute, Integer.toString(0));
 			}
 		}
 

@@ -96,7 +96,7 @@ public class Axe extends AbstractChartElement
 		if (!hasMin())
 			addMin(m);
 		// Stored via Double.toString, so setMin(5) writes "5.0".
-		setAttributeValue("min", (new Double(m)).toString());
+		setAttributeValue("min", Double.toString(m));
 		}
 
 	/**
@@ -109,7 +109,7 @@ public class Axe extends AbstractChartElement
 
 	private final void addMin(double min)
 		{
-		addAttribute("min", (new Double(min)).toString());
+		addAttribute("min", Double.toString(min));
 		}
 
 	/**
@@ -128,7 +128,7 @@ public class Axe extends AbstractChartElement
 		if (!hasMax())
 			addMax(m);
 		// Same format as min, e.g. 100 becomes "100.0".
-		setAttributeValue("max", (new Double(m)).toString());
+		setAttributeValue("max", Double.toString(m));
 		}
 
 	/**
@@ -141,7 +141,7 @@ public class Axe extends AbstractChartElement
 
 	private final void addMax(double max)
 		{
-		addAttribute("max", (new Double(max)).toString());
+		addAttribute("max", Double.toString(max));
 		}
 
 	/**

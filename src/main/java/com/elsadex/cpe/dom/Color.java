@@ -66,7 +66,7 @@ public class Color extends AbstractChartElement {
         // The attribute text is parsed as an int; a non-numeric value throws
         // NumberFormatException.
         return (hasRed()?
-            new Integer(getAttributeValue("r")).intValue():
+            Integer.parseInt(getAttributeValue("r")):
             DEFAULT_RED);
     }
 
@@ -81,7 +81,7 @@ public class Color extends AbstractChartElement {
         if (!hasRed()) {
             addRed(r);
         } else {
-            setAttributeValue("r", new Integer((r > 255) ? 255 : r).toString());
+            setAttributeValue("r", Integer.toString((r > 255) ? 255 : r));
         }
     }
 
@@ -101,7 +101,7 @@ public class Color extends AbstractChartElement {
      */
     private final void addRed(int r) {
         if (!hasRed()) {
-            addAttribute("r", new Integer(r).toString());
+            addAttribute("r", Integer.toString(r));
         }
     }
 
@@ -112,7 +112,7 @@ public class Color extends AbstractChartElement {
      */
     public int getGreen() {
         return (hasGreen()?
-            new Integer(getAttributeValue("g")).intValue():
+            Integer.parseInt(getAttributeValue("g")):
             DEFAULT_GREEN);
     }
 
@@ -126,7 +126,7 @@ public class Color extends AbstractChartElement {
             addGreen(g);
         }
         else {
-            setAttributeValue("g",new Integer((g>255)?255:g).toString());
+            setAttributeValue("g",Integer.toString((g>255)?255:g));
         }
     }
 
@@ -146,7 +146,7 @@ public class Color extends AbstractChartElement {
      */
     private final void addGreen(int g) {
         if (!hasGreen()) {
-            addAttribute("g", new Integer(g).toString());
+            addAttribute("g", Integer.toString(g));
         }
     }
 
@@ -157,7 +157,7 @@ public class Color extends AbstractChartElement {
      */
     public int getBlue() {
         return (hasBlue()?
-            new Integer(getAttributeValue("b")).intValue():
+            Integer.parseInt(getAttributeValue("b")):
             DEFAULT_BLUE);
     }
 
@@ -171,7 +171,7 @@ public class Color extends AbstractChartElement {
             addBlue(b);
         }
         else{
-            setAttributeValue("b",new Integer((b>255)?255:b).toString());
+            setAttributeValue("b",Integer.toString((b>255)?255:b));
         }
     }
 
@@ -191,7 +191,7 @@ public class Color extends AbstractChartElement {
      */
     private final void addBlue(int b) {
         if (!hasBlue()) {
-            addAttribute("b", new Integer(b).toString());
+            addAttribute("b", Integer.toString(b));
         }
     }
 

@@ -64,7 +64,7 @@ public class Font extends AbstractChartElement
     {
         if (hasSize())
         {
-            int size=new Integer(getAttributeValue("size")).intValue();
+            int size=Integer.parseInt(getAttributeValue("size"));
             if (size >= MIN_SIZE && size <= MAX_SIZE)
                 return size;
             else
@@ -82,7 +82,7 @@ public class Font extends AbstractChartElement
     public final void setSize(int size)
     {
         if (!hasSize())
-            addAttribute("size",new Integer(size).toString());
+            addAttribute("size",Integer.toString(size));
         else
             setInteger("size",size);
     }
@@ -144,7 +144,7 @@ public class Font extends AbstractChartElement
 
     private final void addSize()
     {
-        addAttribute("size",new Integer(DEFAULT_SIZE).toString());
+        addAttribute("size",Integer.toString(DEFAULT_SIZE));
     }
 
     private final void addStyle(String style)

@@ -103,7 +103,7 @@ public class Line extends AbstractChartElement {
 	 */
 	public final void setSize(int size) {
 		if (!hasSize())
-			addAttribute("size", new Integer(size).toString());
+			addAttribute("size", Integer.toString(size));
 		else
 			setInteger("size", size);
 	}
@@ -192,7 +192,7 @@ public class Line extends AbstractChartElement {
 	 *            The pixel size
 	 */
 	private final void addSize(String p) {
-		addAttribute("size", (p == null) ? new Integer(DEFAULT_SIZE).toString()
+		addAttribute("size", (p == null) ? Integer.toString(DEFAULT_SIZE)
 				: p);
 	}
 

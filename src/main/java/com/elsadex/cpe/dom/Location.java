@@ -242,7 +242,7 @@ public class Location extends AbstractChartElement {
 	 */
 	private final void addX(int p) {
 		if (!hasX())
-			this.addAttribute("x", new Integer(p).toString());
+			this.addAttribute("x", Integer.toString(p));
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class Location extends AbstractChartElement {
 	 */
 	private final void addY(int p) {
 		if (!hasY())
-			this.addAttribute("y", new Integer(p).toString());
+			this.addAttribute("y", Integer.toString(p));
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class Location extends AbstractChartElement {
 	 */
 	private final void addW(int p) {
 		if (!hasW())
-			this.addAttribute("w", new Integer(p).toString());
+			this.addAttribute("w", Integer.toString(p));
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class Location extends AbstractChartElement {
 	 */
 	private final void addH(int p) {
 		if (!hasH())
-			this.addAttribute("h", new Integer(p).toString());
+			this.addAttribute("h", Integer.toString(p));
 	}
 
 	/**

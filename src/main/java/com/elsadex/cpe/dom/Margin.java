@@ -52,10 +52,10 @@ public class Margin extends AbstractChartElement {
 
     else
       if (p < 0)
-        setAttributeValue("top", new Integer(DEFAULT_TOP_MARGIN).toString());
+        setAttributeValue("top", Integer.toString(DEFAULT_TOP_MARGIN));
 
       else
-        setAttributeValue("top", new Integer(p).toString());
+        setAttributeValue("top", Integer.toString(p));
   }
 
   /**
@@ -77,10 +77,10 @@ public class Margin extends AbstractChartElement {
       addRight(p);
     else
       if (p < 0)
-        setAttributeValue("right", new Integer(DEFAULT_RIGHT_MARGIN).toString());
+        setAttributeValue("right", Integer.toString(DEFAULT_RIGHT_MARGIN));
 
       else
-        setAttributeValue("right", new Integer(p).toString());
+        setAttributeValue("right", Integer.toString(p));
 
   }
 
@@ -103,11 +103,10 @@ public class Margin extends AbstractChartElement {
       addBottom(p);
     else
       if (p < 0)
-        setAttributeValue("bottom", new Integer(DEFAULT_BOTTOM_MARGIN)
-            .toString());
+        setAttributeValue("bottom", Integer.toString(DEFAULT_BOTTOM_MARGIN));
 
       else
-        setAttributeValue("bottom", new Integer(p).toString());
+        setAttributeValue("bottom", Integer.toString(p));
   }
 
   /**
@@ -130,10 +129,10 @@ public class Margin extends AbstractChartElement {
 
     else
       if (p < 0)
-        setAttributeValue("left", new Integer(DEFAULT_LEFT_MARGIN).toString());
+        setAttributeValue("left", Integer.toString(DEFAULT_LEFT_MARGIN));
 
       else
-        setAttributeValue("left", new Integer(p).toString());
+        setAttributeValue("left", Integer.toString(p));
   }
 
   /**
@@ -188,7 +187,7 @@ public class Margin extends AbstractChartElement {
    * @param p The top margin property
    */
   private final void addTop(int p) {
-    this.addAttribute("top", new Integer(p).toString());
+    this.addAttribute("top", Integer.toString(p));
   }
 
   /**
@@ -204,7 +203,7 @@ public class Margin extends AbstractChartElement {
    * @param p The right margin property
    */
   private final void addRight(int p) {
-    this.addAttribute("right", new Integer(p).toString());
+    this.addAttribute("right", Integer.toString(p));
   }
 
   /**
@@ -220,7 +219,7 @@ public class Margin extends AbstractChartElement {
    * @param p The bottom margin property
    */
   private final void addBottom(int p) {
-    this.addAttribute("bottom", new Integer(p).toString());
+    this.addAttribute("bottom", Integer.toString(p));
   }
 
   /**
@@ -236,7 +235,7 @@ public class Margin extends AbstractChartElement {
    * @param p The left margin property
    */
   private final void addLeft(int p) {
-    this.addAttribute("left", new Integer(p).toString());
+    this.addAttribute("left", Integer.toString(p));
   }
 
   /**

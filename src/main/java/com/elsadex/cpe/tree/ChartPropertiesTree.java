@@ -455,7 +455,7 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
 			if ( tokens.hasMoreTokens() ) {
                 		// A non-integer second token throws NumberFormatException. With no second
                 		// token the number stays 0, and further tokens are ignored.
-                		number= ( new Integer( tokens.nextToken() ) ).intValue();
+                		number= Integer.parseInt(tokens.nextToken());
 			}
 		}
 		

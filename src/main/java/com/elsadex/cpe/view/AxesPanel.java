@@ -180,7 +180,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
             try {
               // Unparsable text resets both the field and the axis minimum to 0, so the two still
               // agree. For example, "abc" gives 0.0.
-              axis.setMin(new Double(minTextField.getText()).doubleValue());
+              axis.setMin(Double.parseDouble(minTextField.getText()));
             }
             catch (NumberFormatException ee) {
               minTextField.setText("0");
@@ -196,7 +196,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
         new FocusAdapter() {
           public void focusLost(FocusEvent fe) {
             try {
-              axis.setMin(new Double(minTextField     .getText()).doubleValue());
+              axis.setMin(Double.parseDouble(minTextField.getText()));
             }
             catch (NumberFormatException ee) {
               minTextField.setText("0");
@@ -211,7 +211,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             try {
-              axis.setMax(new Double(maxTextField.getText()).doubleValue());
+              axis.setMax(Double.parseDouble(maxTextField.getText()));
             }
             catch (NumberFormatException ee) {
               maxTextField.setText("0");
@@ -225,7 +225,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
         new FocusAdapter() {
           public void focusLost(FocusEvent fe) {
             try {
-              axis.setMax(new Double(maxTextField.getText()).doubleValue());
+              axis.setMax(Double.parseDouble(maxTextField.getText()));
             }
             catch (NumberFormatException ee) {
               maxTextField.setText("0");
@@ -244,7 +244,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
             if (!automaticMinButton.isSelected()) {
               minTextField.setEnabled(true);
               try {
-                axis.setMin(new Double(minTextField.getText()).doubleValue());
+                axis.setMin(Double.parseDouble(minTextField.getText()));
               }
               catch (NumberFormatException ee) {
                 minTextField.setText("0");
@@ -264,7 +264,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
             if (!automaticMaxButton.isSelected()) {
               maxTextField.setEnabled(true);
               try {
-                axis.setMax(new Double(maxTextField.getText()).doubleValue());
+                axis.setMax(Double.parseDouble(maxTextField.getText()));
               }
               catch (NumberFormatException ee) {
                 maxTextField.setText("0");

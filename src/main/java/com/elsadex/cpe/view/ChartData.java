@@ -36,7 +36,7 @@ public class ChartData implements EditableChartDataModel, LabelledChartDataModel
 
         Date d = new Date();
         // X starts at the current time in seconds and steps by 60, so ten points span 540 seconds.
-        double t = new Long(d.getTime()).doubleValue() / 1000.;
+        double t = d.getTime() / 1000.;
 
         for (int i = 0; i < num; i++) {
             data[0][i] = t + i * 60;

@@ -267,18 +267,18 @@ public class EffectPanel extends AbstractPropertiesPanel {
     depth=area.getDepth();
     rotation=area.getRotation();
     try {
-      elevationTextField.setText(new Integer(area.getElevation()).toString());
+      elevationTextField.setText(Integer.toString(area.getElevation()));
     }catch(NumberFormatException ex) {
       elevationTextField.setText("5");
     }
 
     try {
-      depthTextField.setText(new Integer(area.getDepth()).toString());
+      depthTextField.setText(Integer.toString(area.getDepth()));
     }catch(NumberFormatException ex) {
       depthTextField.setText("5");
     }
     try {
-      rotationTextField.setText(new Integer(area.getRotation()).toString());
+      rotationTextField.setText(Integer.toString(area.getRotation()));
     }catch(NumberFormatException ex) {
       rotationTextField.setText("10");
     }

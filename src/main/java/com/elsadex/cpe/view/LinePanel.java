@@ -166,8 +166,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
             // the width to 1 and shows "1".
             public void actionPerformed(ActionEvent e) {
                 try {
-                    lineStyle.setWidth(new Integer(sizeTextField.
-                            getText()).intValue());
+                    lineStyle.setWidth(Integer.parseInt(sizeTextField.getText()));
                 }
                 catch (NumberFormatException ex) {
                     lineStyle.setWidth(1);
@@ -187,8 +186,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
             // paths fire "line size".
             public void focusLost(FocusEvent e) {
                 try {
-                    lineStyle.setWidth(new Integer(sizeTextField.
-                            getText()).intValue());
+                    lineStyle.setWidth(Integer.parseInt(sizeTextField.getText()));
                 }
                 catch (NumberFormatException ex) {
                     lineStyle.setWidth(1);
@@ -250,7 +248,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
             	// This writes to the style: showing the panel forces the symbol colour to the line
             	// colour.
             	symbolStyle.setColor(lineStyle.getColor());
-            	sizeTextField.setText(new Integer(lineStyle.getWidth()).toString());
+            	sizeTextField.setText(Integer.toString(lineStyle.getWidth()));
             	// line patterns: 1 solid, 2 long dash, 3 short dash, 5 dash dot
             	if (lineStyle.getPattern() == 1) {
             	    styleCombo.setSelectedIndex(0);

@@ -157,16 +157,14 @@ public class LocationPanel extends AbstractPropertiesPanel {
         xTextField.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                component.setLocation(new Integer(xTextField.getText()).
-                                                      intValue(), currentY);
+                component.setLocation(Integer.parseInt(xTextField.getText()), currentY);
                 fireChartPropertyChange("x");
             }
         });
         yTextField.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                component.setLocation(currentX,new Integer(yTextField.getText()).
-                                                      intValue());
+                component.setLocation(currentX,Integer.parseInt(yTextField.getText()));
                 fireChartPropertyChange("y");
             }
         });
@@ -174,8 +172,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
         wTextField.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                component.setSize(new Integer(wTextField.getText()).
-                                              intValue(), currentH);
+                component.setSize(Integer.parseInt(wTextField.getText()), currentH);
                 fireChartPropertyChange("w");
             }
         });
@@ -183,8 +180,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
         hTextField.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                component.setSize(currentW, new Integer(hTextField.getText()).
-                                              intValue());
+                component.setSize(currentW, Integer.parseInt(hTextField.getText()));
                 fireChartPropertyChange("h");
             }
         });
@@ -240,7 +236,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
                 int anchorIndex = Location.anchor2int(
                     (String) anchorComboBox2.getSelectedItem());
 
-                final Integer i = new Integer(anchorIndex);
+                final Integer i = Integer.valueOf(anchorIndex);
                 try {
                     // Failures inside setAnchor are swallowed, and "anchor" is fired regardless.
                     myMethod.invoke(component, new Object[] {i});
@@ -261,10 +257,10 @@ public class LocationPanel extends AbstractPropertiesPanel {
      */
     public void updatePanel() {
         loading = true;
-        xTextField.setText(new Integer(component.getX()).toString());
-        yTextField.setText(new Integer(component.getY()).toString());
-        wTextField.setText(new Integer(component.getWidth()).toString());
-        hTextField.setText(new Integer(component.getHeight()).toString());
+        xTextField.setText(Integer.toString(component.getX()));
+        yTextField.setText(Integer.toString(component.getY()));
+        wTextField.setText(Integer.toString(component.getWidth()));
+        hTextField.setText(Integer.toString(component.getHeight()));
         try {
             final Method isVisible = component.getClass().getMethod("isVisible",
                 new Class[] {});

@@ -129,9 +129,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
         {
         public void actionPerformed(ActionEvent e) {
           try {
-            area.setTop(new Integer(topTextField.getText()));
+            area.setTop(Integer.parseInt(topTextField.getText()));
           } catch (NumberFormatException NumEx) {
-            area.setTop(new Integer("1"));
+            area.setTop(1);
             topTextField.setText("1");
           }
           fireChartPropertyChange("top margin");
@@ -141,9 +141,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     topTextField.addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusLost(FocusEvent e) {
     try {
-      area.setTop(new Integer(topTextField.getText()));
+      area.setTop(Integer.parseInt(topTextField.getText()));
     } catch (NumberFormatException NumEx) {
-      area.setTop(new Integer("1"));
+      area.setTop(1);
       topTextField.setText("1");
     }
     fireChartPropertyChange("top margin");
@@ -153,9 +153,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       {
         public void actionPerformed(ActionEvent e) {
           try {
-            area.setRight(new Integer(rightTextField.getText()));
+            area.setRight(Integer.parseInt(rightTextField.getText()));
           } catch (NumberFormatException NumEx) {
-            area.setRight(new Integer("1"));
+            area.setRight(1);
             rightTextField.setText("1");
           }
           fireChartPropertyChange("right margin");
@@ -165,9 +165,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     rightTextField.addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusLost(FocusEvent e) {
     try {
-      area.setRight(new Integer(rightTextField.getText()));
+      area.setRight(Integer.parseInt(rightTextField.getText()));
     } catch (NumberFormatException NumEx) {
-      area.setRight(new Integer("1"));
+      area.setRight(1);
       rightTextField.setText("1");
     }
     fireChartPropertyChange("right margin");
@@ -178,9 +178,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       {
         public void actionPerformed(ActionEvent e) {
           try {
-            area.setBottom(new Integer(botomTextField.getText()));
+            area.setBottom(Integer.parseInt(botomTextField.getText()));
           } catch (NumberFormatException NumEx) {
-            area.setBottom(new Integer("1"));
+            area.setBottom(1);
             botomTextField.setText("1");
           }
           fireChartPropertyChange("bottom margin");
@@ -190,9 +190,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     botomTextField.addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusLost(FocusEvent e) {
     try {
-      area.setBottom(new Integer(botomTextField.getText()));
+      area.setBottom(Integer.parseInt(botomTextField.getText()));
     } catch (NumberFormatException NumEx) {
-      area.setBottom(new Integer("1"));
+      area.setBottom(1);
       botomTextField.setText("1");
     }
     fireChartPropertyChange("bottom margin");
@@ -203,9 +203,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       {
         public void actionPerformed(ActionEvent e) {
           try {
-            area.setLeft(new Integer(leftTextField.getText()));
+            area.setLeft(Integer.parseInt(leftTextField.getText()));
           } catch (NumberFormatException NumEx) {
-            area.setLeft(new Integer("1"));
+            area.setLeft(1);
             leftTextField.setText("1");
           }
           fireChartPropertyChange("left margin");
@@ -215,9 +215,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     leftTextField.addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusLost(FocusEvent e) {
     try {
-      area.setLeft(new Integer(leftTextField.getText()));
+      area.setLeft(Integer.parseInt(leftTextField.getText()));
     } catch (NumberFormatException NumEx) {
-      area.setLeft(new Integer("1"));
+      area.setLeft(1);
       leftTextField.setText("1");
     }
     fireChartPropertyChange("left margin");
@@ -242,25 +242,25 @@ public class MarginPanel  extends     AbstractPropertiesPanel
             rightTextField.setEnabled(true);
             leftTextField.setEnabled(true);
             try {
-              area.setTop(new Integer(topTextField.getText()));
+              area.setTop(Integer.parseInt(topTextField.getText()));
             } catch (NumberFormatException NumEx) {
               topTextField.setText("0");
               area.setTop(0);
             }
             try {
-              area.setBottom(new Integer(botomTextField.getText()));
+              area.setBottom(Integer.parseInt(botomTextField.getText()));
             } catch (NumberFormatException NumEx) {
               botomTextField.setText("0");
               area.setBottom(0);
             }
             try {
-              area.setRight(new Integer(rightTextField.getText()));
+              area.setRight(Integer.parseInt(rightTextField.getText()));
             } catch (NumberFormatException NumEx) {
               rightTextField.setText("0");
               area.setRight(0);
             }
             try {
-              area.setLeft(new Integer(leftTextField.getText()));
+              area.setLeft(Integer.parseInt(leftTextField.getText()));
             } catch (NumberFormatException NumEx) {
               leftTextField.setText("0");
               area.setLeft(0);
@@ -290,35 +290,35 @@ public class MarginPanel  extends     AbstractPropertiesPanel
   {
     try
     {
-      topTextField.setText(new Integer(area.getTop()).toString());
+      topTextField.setText(Integer.toString(area.getTop()));
     }
     catch (NumberFormatException NumEx)
     {
-      topTextField.setText(new Integer("1").toString());
+      topTextField.setText("1");
     }
     try
     {
-      rightTextField.setText(new Integer(area.getRight()).toString());
+      rightTextField.setText(Integer.toString(area.getRight()));
     }
     catch (NumberFormatException NumEx)
     {
-      rightTextField.setText(new Integer("1").toString());
+      rightTextField.setText("1");
     }
     try
     {
-      botomTextField.setText(new Integer(area.getBottom()).toString());
+      botomTextField.setText(Integer.toString(area.getBottom()));
     }
     catch (NumberFormatException NumEx)
     {
-      botomTextField.setText(new Integer("1").toString());
+      botomTextField.setText("1");
     }
     try
     {
-      leftTextField.setText(new Integer(area.getLeft()).toString());
+      leftTextField.setText(Integer.toString(area.getLeft()));
     }
     catch (NumberFormatException NumEx)
     {
-      leftTextField.setText(new Integer("1").toString());
+      leftTextField.setText("1");
     }
     // The box is checked only if all four sides are default. A mixed state shows unchecked, with
     // the fields enabled.

@@ -37,7 +37,7 @@ public class PropertiesCard extends JPanel
     if (panels.containsKey(name) && !displayed.containsKey(name))
     {
       ((AbstractPropertiesPanel) panels.get(name)).updatePanel();
-      displayed.put(name,new Boolean(true));
+      displayed.put(name,Boolean.TRUE);
       shown = true;
     }
     if (panels.get(name) instanceof AxesPanel && !shown)

@@ -101,11 +101,11 @@ public class SymbolPanel extends AbstractPropertiesPanel
             // shows "1". Enter followed by focus loss applies the size twice.
             try
             {
-              ss.setSize(new Integer(sizeTextField.getText()).intValue());
+              ss.setSize(Integer.parseInt(sizeTextField.getText()));
             }
             catch (NumberFormatException NumEx)
             {
-              ss.setSize(new Integer(1).intValue());
+              ss.setSize(1);
               sizeTextField.setText("1");
             }
             chartStyle.setSymbolStyle(ss);
@@ -121,11 +121,11 @@ public class SymbolPanel extends AbstractPropertiesPanel
         {
           try
           {
-            ss.setSize(new Integer(sizeTextField.getText()).intValue());
+            ss.setSize(Integer.parseInt(sizeTextField.getText()));
           }
           catch (NumberFormatException NumEx)
           {
-            ss.setSize(new Integer(1).intValue());
+            ss.setSize(1);
             sizeTextField.setText("1");
           }
           chartStyle.setSymbolStyle(ss);
@@ -164,7 +164,7 @@ public class SymbolPanel extends AbstractPropertiesPanel
 
     try
     {
-      sizeTextField.setText(new Integer(symbolStyle.getSize()).toString());
+      sizeTextField.setText(Integer.toString(symbolStyle.getSize()));
     }
     catch (NumberFormatException NumEx)
     {

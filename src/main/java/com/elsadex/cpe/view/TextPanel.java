@@ -258,7 +258,7 @@ public class TextPanel extends AbstractPropertiesPanel {
         // This is a protection in case the user types in some invalid text.
         int size = 10;
         try {
-            size = (new Integer(sizeTextField.getText())).intValue();
+            size = Integer.parseInt(sizeTextField.getText());
         } catch (NumberFormatException ne) {
         }
         return size;
@@ -468,7 +468,7 @@ public class TextPanel extends AbstractPropertiesPanel {
             alignmentComboBox.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     try {
-                        setAdjust.invoke(component, new Object[]{new Integer(getAlignment())});
+                        setAdjust.invoke(component, new Object[]{Integer.valueOf(getAlignment())});
                         fireChartPropertyChange("align");
                     } catch (Exception ex) {
                     }
@@ -500,7 +500,7 @@ public class TextPanel extends AbstractPropertiesPanel {
             // The combo box is not editable, so a name missing from its lower-case list leaves the
             // current selection in place.
             fontComboBox.setSelectedItem(font.getName().toLowerCase());
-            sizeTextField.setText(new Integer(font.getSize()).toString());
+            sizeTextField.setText(Integer.toString(font.getSize()));
             italicCheckBox.setSelected(font.isItalic());
             boldCheckBox.setSelected(font.isBold());
         } catch (NoSuchMethodException ne) {
@@ -623,7 +623,7 @@ public class TextPanel extends AbstractPropertiesPanel {
         String str = sizeTextField.getText();
         int SIZE = 12;
         if (str != null && !str.equals("")) {
-            SIZE = new Integer(str).intValue();
+            SIZE = Integer.parseInt(str);
         }
         // Style flags combine: Font.PLAIN is 0, BOLD 1 and ITALIC 2, so both boxes checked give
         // style 3.

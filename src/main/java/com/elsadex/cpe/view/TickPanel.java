@@ -89,9 +89,9 @@ public class TickPanel extends AbstractPropertiesPanel {
         sizeTextField.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 try {
-                    symbolStyle.setSize(new Integer(sizeTextField.getText()));
+                    symbolStyle.setSize(Integer.parseInt(sizeTextField.getText()));
                 } catch (NumberFormatException ex) {
-                    symbolStyle.setSize(new Integer(1));
+                    symbolStyle.setSize(1);
                     sizeTextField.setText("1");
                 }
                 // The style object fetched by the last addListeners call is handed back to the series
@@ -105,9 +105,9 @@ public class TickPanel extends AbstractPropertiesPanel {
         sizeTextField.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent fe) {
                 try {
-                    symbolStyle.setSize(new Integer(sizeTextField.getText()));
+                    symbolStyle.setSize(Integer.parseInt(sizeTextField.getText()));
                 } catch (NumberFormatException ex) {
-                    symbolStyle.setSize(new Integer(1));
+                    symbolStyle.setSize(1);
                     sizeTextField.setText("1");
                 }
                 serieStyle.setSymbolStyle(symbolStyle);
@@ -128,7 +128,7 @@ public class TickPanel extends AbstractPropertiesPanel {
     public void updatePanel() {
         JCSymbolStyle symbolStyle = serie.getStyle().getSymbolStyle();
         try {
-            sizeTextField.setText(new Integer(symbolStyle.getSize()).toString());
+            sizeTextField.setText(Integer.toString(symbolStyle.getSize()));
         } catch (NumberFormatException ne) {
             sizeTextField.setText("1");
         }
