@@ -2,8 +2,6 @@ package com.elsadex.cpe;
 
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.ChartDataViewSeries;
-import com.klg.jclass.chart.ChartInteriorRegion;
-import com.klg.jclass.chart.ChartText;
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartArea;
@@ -58,7 +56,6 @@ public class ChartUpdatter implements ChartStylesConstants
 	 * empty document sets root to null.
 	 */
 	public void updateFrom(ChartPropertiesDocument doc) {
-		long baseline = System.currentTimeMillis();
 		if (doc == null) {
 			System.out.println("Chart Updater: updateFrom - document is null");
 			return;
@@ -270,7 +267,6 @@ public class ChartUpdatter implements ChartStylesConstants
 				JCLineStyle jcls;
 				JCSymbolStyle jcss;
 				Color individualColor;
-				int type;
 
 				// Without a line element the series style is left as it is, except for the view 2
 				// symbol rule below.
@@ -281,7 +277,6 @@ public class ChartUpdatter implements ChartStylesConstants
 					individualColor = s_.getLine().getColor().getColor();
 
 
-					type = view.getType();
 					// for line style
 					cdvss.setFillColor(individualColor); 
 					jcls.setWidth(s_.getLine().getSize());
@@ -361,14 +356,14 @@ public class ChartUpdatter implements ChartStylesConstants
 	private void updateAxes(com.elsadex.cpe.dom.Axes aAxes) {
 
 		ChartDataView cdv = chart.getDataView(0);
-		ChartInteriorRegion xAxis = (ChartInteriorRegion) cdv.getXAxis();
-		ChartInteriorRegion yAxis = (ChartInteriorRegion) cdv.getYAxis();
+		JCAxis xAxis = cdv.getXAxis();
+		JCAxis yAxis = cdv.getYAxis();
 
 		// Orientation must run before the axes, so the title placement fallback in updateAxe sees
 		// the new vertical flag.
 		updateOrientation(aAxes.getOrientation());
-		updateAxe(aAxes.getXAxis(), (JCAxis) xAxis);
-		updateAxe(aAxes.getYAxis(), (JCAxis) yAxis);
+		updateAxe(aAxes.getXAxis(), xAxis);
+		updateAxe(aAxes.getYAxis(), yAxis);
 	}
 
 	private void updateOrientation(com.elsadex.cpe.dom.Orientation aOrientation) {
@@ -383,7 +378,7 @@ public class ChartUpdatter implements ChartStylesConstants
 		cdv.setInverted(isInverted);
 
 		// check if it is vertical or horizontal
-		if (aOrientation.isInverted()) {
+		if (isInverted) {
 			xAxis.setVertical(true);
 			yAxis.setVertical(false);
 		} else {
@@ -446,7 +441,7 @@ public class ChartUpdatter implements ChartStylesConstants
 
 		aAxe.setLogarithmic(anAxe.isLog());
 
-		((ChartInteriorRegion) aAxe).setVisible(anAxe.isVisible());
+		aAxe.setVisible(anAxe.isVisible());
 		aAxe.setGridVisible(anAxe.isGrid());
 
 		try {
@@ -463,26 +458,26 @@ public class ChartUpdatter implements ChartStylesConstants
 		/** Label text font */
 		if (anAxe.hasText() && anAxe.getText().hasFont()) {
 			Font font = anAxe.getText().getFont();
-			((ChartInteriorRegion) aAxe).setFont(new java.awt.Font(font.getName(), font.getStyle(), font.getSize()));
+			aAxe.setFont(new java.awt.Font(font.getName(), font.getStyle(), font.getSize()));
 		}
 		/** Label alignment and rotation */
 		if (anAxe.hasText() && anAxe.getText().hasTextAdvanced()) {
-			((ChartText) aAxe.getTitle()).setAdjust(anAxe.getText().getTextAdvanced().getAlignment());
-			((ChartText) aAxe.getTitle()).setRotation(anAxe.getText().getTextAdvanced().getRotation());
+			aAxe.getTitle().setAdjust(anAxe.getText().getTextAdvanced().getAlignment());
+			aAxe.getTitle().setRotation(anAxe.getText().getTextAdvanced().getRotation());
 		}
 
 		// Label
 		if (anAxe.hasLabel()) {
-			((ChartText) aAxe.getTitle()).setText(anAxe.getLabel().getText());
+			aAxe.getTitle().setText(anAxe.getLabel().getText());
 		} else {  // clear the title when no label is defined
-			((ChartText) aAxe.getTitle()).setText("");
+			aAxe.getTitle().setText("");
 		}
 
 		// Grid line
-		JCLineStyle jcl = ((JCAxis) aAxe).getGridStyle().getLineStyle();
+		JCLineStyle jcl = aAxe.getGridStyle().getLineStyle();
 		// The grid style is changed only when a grid line is defined; otherwise the current style
 		// remains.
-		if (anAxe.hasGridLine() == true) {
+		if (anAxe.hasGridLine()) {
 			jcl.setColor(anAxe.getGridLine().getColor().getColor());
 			jcl.setWidth(anAxe.getGridLine().getSize());
 			jcl.setPattern(anAxe.getGridLine().getStyle());
@@ -520,7 +515,7 @@ public class ChartUpdatter implements ChartStylesConstants
 	/** Header properties. */
 	private void updateHeader(final com.elsadex.cpe.dom.Header aHeader) {
 		// background 
-		JComponent jc = (JComponent) chart.getHeader();
+		JComponent jc = chart.getHeader();
 		if (aHeader.hasAppearance()) {
 			updateAppearance(jc, aHeader.getAppearance());
 		}
@@ -536,9 +531,7 @@ public class ChartUpdatter implements ChartStylesConstants
 				// setText is looked up by reflection because the header is only known as a
 				// JComponent. If it has no setText(String) method, the label is silently skipped.
 				Method m = jc.getClass().getMethod("setText", String.class);
-				java.lang.Object[] param = new java.lang.Object[1];
-				param[0] = aHeader.getLabel().getText();
-				m.invoke(jc, param);
+				m.invoke(jc, aHeader.getLabel().getText());
 			} catch (Exception e) {
 			}
 		}
@@ -555,7 +548,7 @@ public class ChartUpdatter implements ChartStylesConstants
 
 	private void updateFooter(final com.elsadex.cpe.dom.Footer aFooter) {
 		// background 
-		JComponent footer = (JComponent) chart.getFooter();
+		JComponent footer = chart.getFooter();
 		if (aFooter.hasAppearance()) {
 			updateAppearance(footer, aFooter.getAppearance());
 		}
@@ -569,9 +562,7 @@ public class ChartUpdatter implements ChartStylesConstants
 		if (aFooter.hasLabel()) {
 			try {
 				Method m = footer.getClass().getMethod("setText", String.class);
-				Object[] param = new Object[1];
-				param[0] = aFooter.getLabel().getText();
-				m.invoke(footer, param);
+				m.invoke(footer, aFooter.getLabel().getText());
 			} catch (Exception e) {
 			}
 		}
@@ -585,7 +576,7 @@ public class ChartUpdatter implements ChartStylesConstants
 	}
 
 	private void updateLegend(com.elsadex.cpe.dom.Legend aLegend) {
-		JComponent jc = (JComponent) chart.getLegend();
+		JCLegend jc = chart.getLegend();
 		// background 
 		if (aLegend.hasAppearance()) {
 			Appearance a = aLegend.getAppearance();
@@ -610,13 +601,13 @@ public class ChartUpdatter implements ChartStylesConstants
 				jc.setFont(new java.awt.Font(f.getName(), f.getStyle(), f.getSize()));
 			}
 			if (aLegend.getText().hasTextAdvanced()) {
-				((JCLegend) jc).setOrientation(aLegend.getText().getTextAdvanced().getOrientation());
+				jc.setOrientation(aLegend.getText().getTextAdvanced().getOrientation());
 			}
 		}
 
 		if (aLegend.hasLocation()) {
 			jc.setVisible(aLegend.getLocation().isVisible());
-			((JCLegend) jc).setAnchor(aLegend.getLocation().getAnchor());
+			jc.setAnchor(aLegend.getLocation().getAnchor());
 		}
 
 	}

@@ -2,7 +2,6 @@ package com.elsadex.cpe;
 
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.ChartDataViewSeries;
-import com.klg.jclass.chart.ChartText;
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartArea;
@@ -244,12 +243,10 @@ public class DocumentUpdatter {
             axe.getText().getFont().setStyle(axis.getFont().getStyle());
         }
         if (axe.hasText() && axe.getText().hasTextAdvanced()) {
-            // The title is cast to ChartText here and below, so a title of another type throws
-            // ClassCastException.
-            axe.getText().getTextAdvanced().setAlignment(((ChartText) axis.getTitle()).getAdjust());
-            axe.getText().getTextAdvanced().setRotation(((ChartText) axis.getTitle()).getRotation());
+            axe.getText().getTextAdvanced().setAlignment(axis.getTitle().getAdjust());
+            axe.getText().getTextAdvanced().setRotation(axis.getTitle().getRotation());
         }
-        String text = ((ChartText) axis.getTitle()).getText();
+        String text = axis.getTitle().getText();
         // A null title text leaves any existing label untouched; a label is created only when none
         // exists yet.
         if (text != null) {
@@ -297,9 +294,8 @@ public class DocumentUpdatter {
         try {
             // The text is fetched by reflection because the component is typed only as JComponent;
             // any failure leaves the label as it was.
-            Method getTextMethod = component.getClass().getMethod("getText", null);
-            header.getLabel().setText((String) getTextMethod.invoke(component, null));
-        } catch (NoSuchMethodException e) {
+            Method getTextMethod = component.getClass().getMethod("getText");
+            header.getLabel().setText((String) getTextMethod.invoke(component));
         } catch (Exception e) {
         }
 
@@ -317,9 +313,8 @@ public class DocumentUpdatter {
             updateFont(footer.getText().getFont(), component.getFont());
         }
         try {
-            Method getTextMethod = component.getClass().getMethod("getText", null);
-            footer.getLabel().setText((String) getTextMethod.invoke(component, null));
-        } catch (NoSuchMethodException e) {
+            Method getTextMethod = component.getClass().getMethod("getText");
+            footer.getLabel().setText((String) getTextMethod.invoke(component));
         } catch (Exception e) {
         }
 
@@ -351,36 +346,32 @@ public class DocumentUpdatter {
             return;
         }
         try {
-            Method getAnchorMethod = source.getClass().getMethod("getAnchor", null);
+            Method getAnchorMethod = source.getClass().getMethod("getAnchor");
             // The cast requires the invoked method to return an Integer; any other return type
             // throws, the exception is caught, and the anchor is left unchanged.
-            location.setAnchor((Integer) getAnchorMethod.invoke(source, null));
-        } catch (NoSuchMethodException e) {
+            location.setAnchor((Integer) getAnchorMethod.invoke(source));
         } catch (Exception e) {
         }
         try {
-            Method isVisibleMethod = source.getClass().getMethod("isVisible", null);
-            location.setVisible((Boolean) isVisibleMethod.invoke(source, null));
-        } catch (NoSuchMethodException e) {
+            Method isVisibleMethod = source.getClass().getMethod("isVisible");
+            location.setVisible((Boolean) isVisibleMethod.invoke(source));
         } catch (Exception e) {
         }
         try {
             // Both getters are looked up before either value is set, so a missing getY leaves X
             // unchanged as well.
-            Method getXMethod = source.getClass().getMethod("getX", null);
-            Method getYMethod = source.getClass().getMethod("getY", null);
-            location.setX((Integer) getXMethod.invoke(source, null));
-            location.setY((Integer) getYMethod.invoke(source, null));
-        } catch (NoSuchMethodException e) {
+            Method getXMethod = source.getClass().getMethod("getX");
+            Method getYMethod = source.getClass().getMethod("getY");
+            location.setX((Integer) getXMethod.invoke(source));
+            location.setY((Integer) getYMethod.invoke(source));
         } catch (Exception e) {
         }
         try {
             // Width and height follow the same rule, both lookups first, then the two setters.
-            Method getWidthMethod = source.getClass().getMethod("getWidth", null);
-            Method getHeightMethod = source.getClass().getMethod("getHeight", null);
-            location.setW((Integer) getWidthMethod.invoke(source, null));
-            location.setH((Integer) getHeightMethod.invoke(source, null));
-        } catch (NoSuchMethodException e) {
+            Method getWidthMethod = source.getClass().getMethod("getWidth");
+            Method getHeightMethod = source.getClass().getMethod("getHeight");
+            location.setW((Integer) getWidthMethod.invoke(source));
+            location.setH((Integer) getHeightMethod.invoke(source));
         } catch (Exception e) {
         }
     }

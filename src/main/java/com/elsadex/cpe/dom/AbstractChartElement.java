@@ -353,7 +353,6 @@ public abstract class AbstractChartElement
 	protected final int getInteger(String attribute)
 		{
 		int val = 1;
-		getAttributeValue(attribute);
 		try
 			{
 			// A value that is not a base-10 int, e.g. "abc" or "2.5", yields 1, the same as an
@@ -394,8 +393,7 @@ public abstract class AbstractChartElement
 	 */
 	protected final String getString(String attribute)
 		{
-		String val = getAttributeValue(attribute);
-		return val;
+		return getAttributeValue(attribute);
 		}
 
 	/**

@@ -10,7 +10,6 @@ import java.io.StringWriter;
 import java.io.Writer;
 
 import org.apache.xerces.dom.DOMImplementationImpl;
-import org.apache.xerces.parsers.AbstractDOMParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
@@ -37,7 +36,7 @@ public class ChartPropertiesDocument {
                                 null); // doctype
         // The local document shadows the field, so the field stays null here; the chart element is
         // created but not appended, and populate fills it with default sections.
-        Element e_chart = (Element)document.createElement("chart");
+        Element e_chart = document.createElement("chart");
         root=new ChartRootElement(e_chart);
         root.populate();
     }
@@ -51,7 +50,7 @@ public class ChartPropertiesDocument {
         parserXML.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         parserXML.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         parserXML.parse(fileSource);
-        document=((AbstractDOMParser)parserXML).getDocument();
+        document=parserXML.getDocument();
         root=new ChartRootElement( document.getDocumentElement());
     }
 
@@ -67,7 +66,7 @@ public class ChartPropertiesDocument {
         parserXML.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         parserXML.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         parserXML.parse(new InputSource(new StringReader(xmlString)));
-        document=((AbstractDOMParser)parserXML).getDocument();
+        document=parserXML.getDocument();
         Element e=document.getDocumentElement();
         root=new ChartRootElement(e);
     }

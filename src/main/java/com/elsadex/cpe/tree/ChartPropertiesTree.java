@@ -370,14 +370,13 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
 
 	public final void addNode( String name, String parentName )
 	{		
-		String tmp= name;
 		DefaultPropertiesTreeNode node= new DefaultPropertiesTreeNode( name );
 		DefaultMutableTreeNode parent= getNode( parentName );
 		// When the parent name is unknown, the node is discarded. It is neither attached nor put
 		// in the map, so later lookups of this name return null.
 		if ( parent != null ) {
 			parent.add( node );
-			nodes.put( tmp, node );
+			nodes.put( name, node );
 		}
 	}
 	

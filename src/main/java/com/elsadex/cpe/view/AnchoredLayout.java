@@ -24,13 +24,13 @@ public class AnchoredLayout extends LegendComponentLayout {
 		
 		// No user object means nothing is anchored. When one is present, the map needs both
 		// "header" and "footer" entries, or the lookups below hit null.
-		if ( ( (JCChart)target ).getUserObject() == null ) return;
+		if ( chart.getUserObject() == null ) return;
 		
 		LegendComponentLayoutUser contUser = (LegendComponentLayoutUser)target;
 
 		JComponent ca = contUser.getComponentArea();
 		// Horizontal extent of the component area. For example, x 40 and width 300 give 40 to 340.
-		int compAreaMinX = (int)ca.getLocation().x;
+		int compAreaMinX = ca.getLocation().x;
 		int compAreaMaxX = compAreaMinX + ca.getWidth();
 		
 		// Align the header and footer with the component area

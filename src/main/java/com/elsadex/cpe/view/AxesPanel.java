@@ -1,7 +1,5 @@
 package com.elsadex.cpe.view;
 
-import com.klg.jclass.chart.ChartInteriorRegion;
-import com.klg.jclass.chart.ChartText;
 import com.klg.jclass.chart.JCAxis;
 import com.elsadex.cpe.dom.Location;
 
@@ -86,7 +84,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
 
     // The min properties
     JPanel minPanel = new JPanel();
-    minPanel.setAlignmentX((float) 1.0);
+    minPanel.setAlignmentX(1.0F);
     // A height cap of 50 keeps the vertical box from stretching this row. Spare height goes to the
     // glue at the bottom.
     minPanel.setMaximumSize(new Dimension(32767, 50));
@@ -98,7 +96,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
 
     // The max properties
     JPanel maxPanel = new JPanel();
-    maxPanel.setAlignmentX((float) 1.0);
+    maxPanel.setAlignmentX(1.0F);
     maxPanel.setMaximumSize(new Dimension(32767, 50));
     maxPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
     maxPanel.add(new JLabel("Max"), null);
@@ -108,7 +106,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
 
     // The log,visible,grid properties
     JPanel logPanel = new JPanel();
-    logPanel.setAlignmentX((float) 1.0);
+    logPanel.setAlignmentX(1.0F);
     logPanel.setMaximumSize(new Dimension(32767, 100));
     logPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
     logPanel.add(logRadioButton, null);
@@ -120,7 +118,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     titleTextField.setPreferredSize(new Dimension(200,20));
     titleTextField.setText(" ");
     JPanel titlePanel = new JPanel();
-    titlePanel.setAlignmentX((float) 1.0);
+    titlePanel.setAlignmentX(1.0F);
     titlePanel.setMaximumSize(new Dimension(32767, 100));
     titlePanel.setPreferredSize(new Dimension(307,40));
     titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -169,7 +167,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     visibleRadioButton.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
-            ((ChartInteriorRegion)axis).setVisible(visibleRadioButton.isSelected());
+            axis.setVisible(visibleRadioButton.isSelected());
             fireChartPropertyChange("visible");
           }
         });
@@ -280,9 +278,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     titleTextField.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
-            // The axis title must be a ChartText for this cast to succeed.
-            ChartText t = (ChartText)axis.getTitle();
-            t.setText(titleTextField.getText());
+            axis.getTitle().setText(titleTextField.getText());
             fireChartPropertyChange("title");
           }
         });
@@ -290,8 +286,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     titleTextField.addFocusListener(
         new FocusAdapter() {
           public void focusLost(FocusEvent fe) {
-            ChartText t = (ChartText)axis.getTitle();
-            t.setText(titleTextField.getText());
+            axis.getTitle().setText(titleTextField.getText());
             fireChartPropertyChange("title");
           }
         });
@@ -392,9 +387,8 @@ public class AxesPanel extends AbstractPropertiesPanel {
       minTextField.setEnabled(!automaticMinButton.isSelected());
       maxTextField.setEnabled(!automaticMaxButton.isSelected());
       logRadioButton.setSelected(axis.isLogarithmic());
-      visibleRadioButton.setSelected(((ChartInteriorRegion)axis).isVisible());
-      ChartText t = (ChartText)axis.getTitle();
-      titleTextField.setText(t.getText());
+      visibleRadioButton.setSelected(axis.isVisible());
+      titleTextField.setText(axis.getTitle().getText());
 
       gridRadioButton.setSelected(axis.isGridVisible());
       loading = false;

@@ -1,7 +1,6 @@
 package com.elsadex.cpe.view;
 
 import com.klg.jclass.chart.ChartDataModel;
-import com.klg.jclass.chart.ChartRegion;
 import com.klg.jclass.chart.JCCandleChartFormat;
 import com.klg.jclass.chart.JCChart;
 import com.klg.jclass.chart.JCChartStyle;
@@ -393,7 +392,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 	private void setBaselineSymbolWidth()
 	{
 		this.chart.doLayout();
-		Rectangle r = ((ChartRegion)this.chart.getChartArea()).getDrawingArea();
+		Rectangle r = this.chart.getChartArea().getDrawingArea();
 
 		if (r.getWidth() != 0)
 		{

@@ -57,8 +57,8 @@ public class ColorPanel extends AbstractPropertiesPanel
     titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134)),"Line Properties");
     lineColor.setLabel("colorChooserButton2");
     lineColor.setLayout(flowLayout4);
-    linePanel.setAlignmentX((float) 0.0);
-    linePanel.setAlignmentY((float) 0.0);
+    linePanel.setAlignmentX(0.0F);
+    linePanel.setAlignmentY(0.0F);
     linePanel.setBorder(BorderFactory.createEtchedBorder());
     linePanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 140));
     linePanel.setMinimumSize(new Dimension(169, 100));
@@ -83,11 +83,11 @@ public class ColorPanel extends AbstractPropertiesPanel
     JCChartStyle style=null;
 
     if (serie instanceof ChartDataViewSeries) {
-      this.serie=(ChartDataViewSeries)serie;
+      this.serie=serie;
       style= ((ChartDataViewSeries)this.serie).getStyle();
       viewType=((ChartDataViewSeries)this.serie).getParent().getChartType();
     } else if (serie instanceof JCAxis) {
-      this.serie=(JCAxis)serie;
+      this.serie=serie;
       style=((JCAxis)this.serie).getGridStyle();
     }
 

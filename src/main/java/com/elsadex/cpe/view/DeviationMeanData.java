@@ -4,8 +4,6 @@ import com.klg.jclass.chart.EditableChartDataModel;
 import com.klg.jclass.chart.LabelledChartDataModel;
 import com.elsadex.cpe.ChartStylesConstants;
 
-import java.util.Random;
-
 /**
  * Fixed sample data of 24 points in which only series 2 varies, as 5 + 2i: 5, 7, up to 51.
  */
@@ -16,7 +14,6 @@ public class DeviationMeanData implements EditableChartDataModel, LabelledChartD
 
   public DeviationMeanData() {
     int i = 0;
-    Random r = new Random();
 
     for (i = 0; i < 24; i++) {
       yvalues[0][i] = Double.MIN_VALUE;

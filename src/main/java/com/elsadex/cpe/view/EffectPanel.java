@@ -262,10 +262,6 @@ public class EffectPanel extends AbstractPropertiesPanel {
    * and the fields are enabled only then.
    */
   public void updatePanel() {
-    int elevation=0,depth=0,rotation=0;
-    elevation=area.getElevation();
-    depth=area.getDepth();
-    rotation=area.getRotation();
     try {
       elevationTextField.setText(Integer.toString(area.getElevation()));
     }catch(NumberFormatException ex) {

@@ -93,8 +93,8 @@ public class LabelPanel extends AbstractPropertiesPanel {
   public void updatePanel() {
         Class componentClass=component.getClass();
         try {
-          Method m = componentClass.getMethod("getText",null);
-          jTextField1.setText((String)(m.invoke( component,null)));
+          Method m = componentClass.getMethod("getText");
+          jTextField1.setText((String) m.invoke(component));
         }catch(IllegalAccessException ex) {
         }catch(InvocationTargetException ex) {
         }catch(NoSuchMethodException ex) {}

@@ -74,8 +74,8 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
         sizeTextField.setMinimumSize(new Dimension(4, 18));
         sizeTextField.setPreferredSize(new Dimension(96, 18));
         sizeTextField.setText("     ");
-        linePanel.setAlignmentX( (float) 0.0);
-        linePanel.setAlignmentY( (float) 0.0);
+        linePanel.setAlignmentX(0.0F);
+        linePanel.setAlignmentY(0.0F);
         linePanel.setBorder(BorderFactory.createEtchedBorder());
         // 2147483647 is Integer.MAX_VALUE, so the width is unbounded while the height is capped at
         // 140.
@@ -111,27 +111,23 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
      */
     public void addListeners(final Object target) {
         final JCChartStyle style;
-        final JCAxis axisStyle;
         if (target instanceof ChartDataViewSeries) {
             style = ( (ChartDataViewSeries) target).getStyle();
             // Remembered so that updatePanel reads back the same series later.
-            serie = ((ChartDataViewSeries) target);
+            serie = target;
             viewType=((ChartDataViewSeries) serie).getParent().getChartType();
         }
         else if (target instanceof JCAxis) {
-            axisStyle = (JCAxis) target;
             // For an axis, viewType keeps whatever value it last had.
-            serie = (JCAxis)target;
-            style=axisStyle.getGridStyle();
+            serie = target;
+            style = ((JCAxis) target).getGridStyle();
         }
 	else {
 	    style = null;
         }
-        final JCChartStyle chartStyle1 = style;
+        final JCLineStyle lineStyle = style.getLineStyle();
 
-        final JCLineStyle lineStyle = chartStyle1.getLineStyle();
-
-        final JCSymbolStyle symbolStyle = chartStyle1.getSymbolStyle();
+        final JCSymbolStyle symbolStyle = style.getSymbolStyle();
 
         // checks for change of color
         lineColor.addColorListener(new ColorListener() {
@@ -143,16 +139,16 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
                     // chart types 9 and 11 keep their line style untouched
                     case 9:
                     case 11:
-                    	chartStyle1.setFillColor(e.getColor());
+                    	style.setFillColor(e.getColor());
                     	lineStyle.setColor(e.getColor());
                     	symbolStyle.setColor(e.getColor());
                     	break;
                     
                     default:
-                    	chartStyle1.setFillColor(e.getColor());
+                    	style.setFillColor(e.getColor());
                     	lineStyle.setColor(e.getColor());
                     	symbolStyle.setColor(e.getColor());
-                    	chartStyle1.setLineStyle(lineStyle);	
+                    	style.setLineStyle(lineStyle);	
                     	
                 }
                         fireChartPropertyChange("line color");
@@ -172,7 +168,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
                     lineStyle.setWidth(1);
                     sizeTextField.setText("1");
                 }
-                chartStyle1.setLineStyle(lineStyle);
+                style.setLineStyle(lineStyle);
                 fireChartPropertyChange("line size");
 
 
@@ -193,7 +189,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
                     sizeTextField.setText("1");
                 }
 
-                chartStyle1.setLineStyle(lineStyle);
+                style.setLineStyle(lineStyle);
                 fireChartPropertyChange("line size");
             }
         });
@@ -205,7 +201,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
                 // The combo text maps to a pattern code, e.g. "dash dot" gives 5.
                 lineStyle.setPattern(
                         style2int( (String) styleCombo.getSelectedItem()));
-                chartStyle1.setLineStyle(lineStyle);
+                style.setLineStyle(lineStyle);
                 fireChartPropertyChange("line style");
 
             }
@@ -217,21 +213,20 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
      * Relies on addListeners having stored serie first.
      */
     public final void updatePanel() {
-        final JCChartStyle s;
+        final JCChartStyle chartStyle;
         if (serie instanceof ChartDataViewSeries) {
-            s = ( (ChartDataViewSeries) serie).getStyle();            
+            chartStyle = ( (ChartDataViewSeries) serie).getStyle();            
         }
         else if (serie instanceof JCAxis) {
-            s=( (JCAxis) serie).getGridStyle();
+            chartStyle=( (JCAxis) serie).getGridStyle();
         }
 	else {
-	    s = null;
+	    chartStyle = null;
         }
-        final JCChartStyle chartStyle1 = s;
 
-        final JCLineStyle lineStyle = chartStyle1.getLineStyle();
+        final JCLineStyle lineStyle = chartStyle.getLineStyle();
 
-        final JCSymbolStyle symbolStyle = chartStyle1.getSymbolStyle();
+        final JCSymbolStyle symbolStyle = chartStyle.getSymbolStyle();
 
         // show current color
         
@@ -240,7 +235,7 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
             case 11:
             	// Only the colour is shown here, taken from the fill colour. The size and style
             	// controls keep their previous contents.
-            	lineColor.setColor(chartStyle1.getFillColor());
+            	lineColor.setColor(chartStyle.getFillColor());
             	break;
             
             default:

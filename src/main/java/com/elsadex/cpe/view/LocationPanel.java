@@ -212,20 +212,16 @@ public class LocationPanel extends AbstractPropertiesPanel {
     }
 
     private void setAnchorListener(final Object component) {
-        Method setAnchor = null;
+        final Method setAnchor;
 
         try {
-            final Class[] parameterTypes = new Class[] {Integer.TYPE};
-            final Class componentClass = component.getClass();
             // Integer.TYPE matches only a primitive int parameter, not Integer.
-            setAnchor = componentClass.getMethod("setAnchor", parameterTypes);
+            setAnchor = component.getClass().getMethod("setAnchor", Integer.TYPE);
 
         } catch (NoSuchMethodException ex) {
             // the component may not have a setAnchor method
             return;
         }
-
-        final Method myMethod = setAnchor;
 
         anchorComboBox2.addActionListener(new ActionListener() {
 
@@ -235,11 +231,9 @@ public class LocationPanel extends AbstractPropertiesPanel {
                 }
                 int anchorIndex = Location.anchor2int(
                     (String) anchorComboBox2.getSelectedItem());
-
-                final Integer i = Integer.valueOf(anchorIndex);
                 try {
                     // Failures inside setAnchor are swallowed, and "anchor" is fired regardless.
-                    myMethod.invoke(component, new Object[] {i});
+                    setAnchor.invoke(component, anchorIndex);
                 }
                 catch (IllegalAccessException ex) {
                 }
@@ -262,16 +256,12 @@ public class LocationPanel extends AbstractPropertiesPanel {
         wTextField.setText(Integer.toString(component.getWidth()));
         hTextField.setText(Integer.toString(component.getHeight()));
         try {
-            final Method isVisible = component.getClass().getMethod("isVisible",
-                new Class[] {});
-            // A null argument array is accepted for a method with no parameters.
-            final Boolean b = (Boolean) (isVisible.invoke(component, null));
+            final Method isVisible = component.getClass().getMethod("isVisible");
+            final Boolean b = (Boolean) isVisible.invoke(component);
             visibleRadioButton.setSelected(b.booleanValue());
 
-            final Method getAnchor = component.getClass().getMethod("getAnchor",
-                new Class[] {});
-            final Integer anchor = (Integer) (getAnchor.invoke(component,
-                null));
+            final Method getAnchor = component.getClass().getMethod("getAnchor");
+            final Integer anchor = (Integer) getAnchor.invoke(component);
 
             // Selecting the item fires the combo's action listeners. The anchor listener ignores it
             // while loading is set.

@@ -62,7 +62,7 @@ public class SymbolPanel extends AbstractPropertiesPanel
     mainBox = Box.createVerticalBox();
     typeCombo.setPreferredSize(new Dimension(100, 18));
     typeCombo.setMinimumSize(new Dimension(64, 18));
-    this.setAlignmentX((float) 0.0);
+    this.setAlignmentX(0.0F);
     this.setBorder(titledBorder5);
     this.setMinimumSize(new Dimension(150, 186));
     this.setLayout(borderLayout1);

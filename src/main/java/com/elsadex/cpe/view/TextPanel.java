@@ -1,6 +1,5 @@
 package com.elsadex.cpe.view;
 
-import com.klg.jclass.chart.ChartText;
 import com.klg.jclass.chart.JCAxis;
 import com.klg.jclass.util.legend.JCLegend;
 
@@ -198,12 +197,12 @@ public class TextPanel extends AbstractPropertiesPanel {
         italicCheckBox.setPreferredSize(new Dimension(62, 20));
         italicCheckBox.setText("Italic");
         italicCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
-        leftPanel.setAlignmentY((float) 0.0);
+        leftPanel.setAlignmentY(0.0F);
         leftPanel.setBorder(BorderFactory.createEtchedBorder());
         // A width of 32767 leaves the width effectively unbounded while the height is held to 150,
         // so the Box stretches the two panels sideways only.
         leftPanel.setMaximumSize(new Dimension(32767, 150));
-        rightPanel.setAlignmentY((float) 0.0);
+        rightPanel.setAlignmentY(0.0F);
         rightPanel.setBorder(BorderFactory.createEtchedBorder());
         rightPanel.setMaximumSize(new Dimension(32767, 150));
         alignmentLabel.setPreferredSize(new Dimension(64, 17));
@@ -347,7 +346,7 @@ public class TextPanel extends AbstractPropertiesPanel {
         // rotation, orientation and alignment listeners below still are.
         try {
             final Method setFont = component.getClass().getMethod("setFont", Font.class);
-            final Method getFont = component.getClass().getMethod("getFont", (Class[]) null);
+            final Method getFont = component.getClass().getMethod("getFont");
             fontComboBox.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     // b is decided before setFont runs. JComboBox sends a DESELECTED and a
@@ -356,7 +355,7 @@ public class TextPanel extends AbstractPropertiesPanel {
                     // Selecting the component's current font name reports nothing.
                     boolean b = true;
                     try {
-                        Font font = (Font) getFont.invoke(component, (Object[]) null);
+                        Font font = (Font) getFont.invoke(component);
                         if (getFontName().equalsIgnoreCase(font.getName())) {
                             b = false;
                         }
@@ -437,12 +436,12 @@ public class TextPanel extends AbstractPropertiesPanel {
 
         // Rotation is applied only to an axis, through its title text; other components get no
         // rotation listener.
-        if (component instanceof com.klg.jclass.chart.JCAxis) {
+        if (component instanceof JCAxis) {
             rotationComboBox.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     // Any failure is dropped, and then the change is not reported.
                     try {
-                        ((ChartText) ((JCAxis) component).getTitle()).setRotation(getRotation());
+                        ((JCAxis) component).getTitle().setRotation(getRotation());
                         fireChartPropertyChange("rotation");
                     } catch (Exception ne) {
                     }
@@ -452,7 +451,7 @@ public class TextPanel extends AbstractPropertiesPanel {
         }
 
         // Only a legend takes orientation changes: "Horizontal" becomes 0, anything else 1.
-        if (component instanceof com.klg.jclass.util.legend.JCLegend) {
+        if (component instanceof JCLegend) {
             orientationComboBox.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
                     ((JCLegend) component).setOrientation(getOrientation().equalsIgnoreCase("horizontal") ? 0 : 1);
@@ -496,7 +495,7 @@ public class TextPanel extends AbstractPropertiesPanel {
             // Cleared so the font listeners leave the component alone while the widgets are set
             // from its current font.
             updatechart = false;
-            Font font = (Font) component.getClass().getMethod("getFont", (Class[]) null).invoke(component, (Object[]) null);
+            Font font = (Font) component.getClass().getMethod("getFont").invoke(component);
             // The combo box is not editable, so a name missing from its lower-case list leaves the
             // current selection in place.
             fontComboBox.setSelectedItem(font.getName().toLowerCase());
@@ -516,7 +515,7 @@ public class TextPanel extends AbstractPropertiesPanel {
      */
     private final void updateRotation() {
         try {
-            int i = ((Integer) component.getClass().getMethod("getRotation", (Class[]) null).invoke(component, (Object[]) null)).intValue();
+            int i = ((Integer) component.getClass().getMethod("getRotation").invoke(component)).intValue();
             switch (i) {
                 case 0:
                     rotationComboBox.setSelectedIndex(0);
@@ -536,10 +535,10 @@ public class TextPanel extends AbstractPropertiesPanel {
         } catch (NoSuchMethodException e) {
             // Without getRotation, the rotation choice is disabled unless the component is an
             // axis, whose title text carries the rotation instead.
-            if (!(component instanceof com.klg.jclass.chart.JCAxis)) {
+            if (!(component instanceof JCAxis)) {
                 rotationComboBox.setEnabled(false);
             } else {
-                int i = ((ChartText) ((JCAxis) component).getTitle()).getRotation();
+                int i = ((JCAxis) component).getTitle().getRotation();
                 switch (i) {
                     case 0:
                         rotationComboBox.setSelectedIndex(0);
@@ -569,7 +568,7 @@ public class TextPanel extends AbstractPropertiesPanel {
      */
     private final void updateOrientation() {
         try {
-            int i = ((Integer) component.getClass().getMethod("getOrientation", (Class[]) null).invoke(component, (Object[]) null)).intValue();
+            int i = ((Integer) component.getClass().getMethod("getOrientation").invoke(component)).intValue();
             orientationComboBox.setEnabled(true);
             switch (i) {
                 case 0:
@@ -594,7 +593,7 @@ public class TextPanel extends AbstractPropertiesPanel {
      */
     private final void updateAlignment() {
         try {
-            int i = ((Integer) component.getClass().getMethod("getAdjust", (Class[]) null).invoke(component, (Object[]) null)).intValue();
+            int i = ((Integer) component.getClass().getMethod("getAdjust").invoke(component)).intValue();
             alignmentComboBox.setEnabled(true);
             switch (i) {
                 case 0:

@@ -62,7 +62,7 @@ public class TickPanel extends AbstractPropertiesPanel {
         sizeTextField.setPreferredSize(new Dimension(100, 18));
         sizeTextField.setMinimumSize(new Dimension(64, 18));
         mainBox = Box.createVerticalBox();
-        setAlignmentX((float) 0.0);
+        setAlignmentX(0.0F);
         setBorder(titledBorder5);
         setMinimumSize(new Dimension(150, 186));
         setLayout(borderLayout1);
