@@ -18,6 +18,7 @@ import com.elsadex.cpe.dom.Effect;
 import com.elsadex.cpe.dom.Font;
 import com.elsadex.cpe.dom.Location;
 import com.elsadex.cpe.dom.Margin;
+import com.elsadex.cpe.dom.Orientation;
 import com.elsadex.cpe.dom.Serie;
 import com.elsadex.cpe.dom.View;
 import com.elsadex.cpe.dom.Views;
@@ -388,19 +389,19 @@ public class ChartUpdatter implements ChartStylesConstants
 		// Origins 1 to 4 set reversal; any other value leaves it unchanged. Example: origin 2 when
 		// not inverted gives x not reversed and y reversed; when inverted, the other way round.
 		switch (aOrientation.getOrigin()) {
-			case 1:
+			case Orientation.LOWER_LEFT:
 				xAxis.setReversed(false);
 				yAxis.setReversed(false);
 				break;
-			case 2:
+			case Orientation.UPPER_LEFT:
 				xAxis.setReversed(isInverted);
 				yAxis.setReversed(!isInverted);
 				break;
-			case 3:
+			case Orientation.UPPER_RIGHT:
 				xAxis.setReversed(true);
 				yAxis.setReversed(true);
 				break;
-			case 4:
+			case Orientation.LOWER_RIGHT:
 				xAxis.setReversed(!isInverted);
 				yAxis.setReversed(isInverted);
 				break;

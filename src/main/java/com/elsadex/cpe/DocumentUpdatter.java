@@ -19,6 +19,7 @@ import com.elsadex.cpe.dom.Footer;
 import com.elsadex.cpe.dom.Header;
 import com.elsadex.cpe.dom.Legend;
 import com.elsadex.cpe.dom.Location;
+import com.elsadex.cpe.dom.Orientation;
 import com.elsadex.cpe.dom.Plot;
 import com.elsadex.cpe.dom.Serie;
 import com.elsadex.cpe.dom.View;
@@ -200,21 +201,21 @@ public class DocumentUpdatter {
             // Origin follows from the inversion flag and the two reversal flags, for example not
             // inverted with only X reversed gives 4.
             if (!inverted && !xAxis.isReversed() && !yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(1);
+                axes.getOrientation().setOrigin(Orientation.LOWER_LEFT);
             } else if (inverted && !xAxis.isReversed() && !yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(1);
+                axes.getOrientation().setOrigin(Orientation.LOWER_LEFT);
             } else if (!inverted && xAxis.isReversed() && !yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(4);
+                axes.getOrientation().setOrigin(Orientation.LOWER_RIGHT);
             } else if (inverted && !xAxis.isReversed() && yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(4);
+                axes.getOrientation().setOrigin(Orientation.LOWER_RIGHT);
             } else if (!inverted && xAxis.isReversed() && yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(3);
+                axes.getOrientation().setOrigin(Orientation.UPPER_RIGHT);
             } else if (inverted && xAxis.isReversed() && yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(3);
+                axes.getOrientation().setOrigin(Orientation.UPPER_RIGHT);
             } else if (!inverted && !xAxis.isReversed() && yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(2);
+                axes.getOrientation().setOrigin(Orientation.UPPER_LEFT);
             } else if (inverted && xAxis.isReversed() && !yAxis.isReversed()) {
-                axes.getOrientation().setOrigin(2);
+                axes.getOrientation().setOrigin(Orientation.UPPER_LEFT);
             }
         }
         if (axes.hasXAxis()) {

@@ -178,9 +178,8 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
            addNode( "Threshold", parentName );
            LinePanel threshWarningPanel= new LinePanel();
            LinePanel threshCriticalPanel= new LinePanel();
-           // Series 0 and 1 of data view 2 are the warning and critical threshold lines.
-           threshWarningPanel.addListeners( chartPreview.getDataView(2).getSeries( 0 ) );
-           threshCriticalPanel.addListeners( chartPreview.getDataView(2).getSeries( 1 ) );
+           threshWarningPanel.addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_WARN ) );
+           threshCriticalPanel.addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_CRIT ) );
            registerPanel( "warning", "Threshold", threshWarningPanel );
            registerPanel( "critical", "Threshold", threshCriticalPanel );
     }
@@ -269,15 +268,15 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
     public void addPropertiesNode( String parentName )
         {
            addNode( "Properties", parentName );
-           LinePanel[] propertyPanels= new LinePanel[ 4 ];
-           SymbolPanel[] symbolPanels= new SymbolPanel[ 4 ];
-           for( int index= 0; index < 4; index++ ) {
+           LinePanel[] propertyPanels= new LinePanel[ NUMBER_OF_PROPERTY_LINES ];
+           SymbolPanel[] symbolPanels= new SymbolPanel[ NUMBER_OF_PROPERTY_LINES ];
+           for( int index= 0; index < NUMBER_OF_PROPERTY_LINES; index++ ) {
               // Node "property 1" maps to series 2, up to "property 4", which maps to series 5.
               addNode( "property " + ( index + 1 ), "Properties" );
               propertyPanels[ index ]= new LinePanel();
               symbolPanels[ index ]= new SymbolPanel();
-              propertyPanels[ index ].addListeners( chartPreview.getDataView(2).getSeries( index + 2 ) );
-              symbolPanels[ index ].setComponent( chartPreview.getDataView(2).getSeries( index + 2 ) );
+              propertyPanels[ index ].addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_PROP1 + index ) );
+              symbolPanels[ index ].setComponent( chartPreview.getDataView(2).getSeries( DV2SERIES_PROP1 + index ) );
               registerPanel( "line", "property " + ( index + 1 ), propertyPanels[ index ] );
               registerPanel( "symbol", "property " + ( index + 1 ), symbolPanels[ index ] );
            }
@@ -290,16 +289,16 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
     public void addPercentilesNode( String parentName )
         {
            addNode( "Percentiles", parentName );
-           LinePanel[] percentilePanels= new LinePanel[ 4 ];
-           SymbolPanel[] symbolPanels= new SymbolPanel[ 4 ];
-           for( int index= 0; index < 4; index++ ) {
+           LinePanel[] percentilePanels= new LinePanel[ NUMBER_OF_PERCENTILE_LINES ];
+           SymbolPanel[] symbolPanels= new SymbolPanel[ NUMBER_OF_PERCENTILE_LINES ];
+           for( int index= 0; index < NUMBER_OF_PERCENTILE_LINES; index++ ) {
               // Node "percentile 1" maps to series 6, up to "percentile 4", which maps to series
               // 9.
               addNode( "percentile " + ( index + 1 ), "Percentiles" );
               percentilePanels[ index ]= new LinePanel();
               symbolPanels[ index ]= new SymbolPanel();
-              percentilePanels[ index ].addListeners( chartPreview.getDataView(2).getSeries( index + 6 ) );
-              symbolPanels[ index ].setComponent( chartPreview.getDataView(2).getSeries( index + 6 ) );
+              percentilePanels[ index ].addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_PRCNTL1 + index ) );
+              symbolPanels[ index ].setComponent( chartPreview.getDataView(2).getSeries( DV2SERIES_PRCNTL1 + index ) );
               registerPanel( "line", "percentile " + ( index + 1 ), percentilePanels[ index ] );
               registerPanel( "symbol", "percentile " + ( index + 1 ), symbolPanels[ index ] );
            }
@@ -319,12 +318,10 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
            SymbolPanel trendSymbolPanel= new SymbolPanel();
            LinePanel upgLinePanel= new LinePanel();
            SymbolPanel upgSymbolPanel= new SymbolPanel();
-           // The series positions are the values at entries 10 and 11 of DV2Series, not 10 and 11
-           // themselves.
-           trendLinePanel.addListeners( chartPreview.getDataView(2).getSeries( DV2Series[ 10 ] ) );
-           trendSymbolPanel.setComponent( chartPreview.getDataView(2).getSeries( DV2Series[ 10 ] ) );
-           upgLinePanel.addListeners( chartPreview.getDataView(2).getSeries( DV2Series[ 11 ] ) );
-           upgSymbolPanel.setComponent( chartPreview.getDataView(2).getSeries( DV2Series[ 11 ] ) );
+           trendLinePanel.addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_TREND ) );
+           trendSymbolPanel.setComponent( chartPreview.getDataView(2).getSeries( DV2SERIES_TREND ) );
+           upgLinePanel.addListeners( chartPreview.getDataView(2).getSeries( DV2SERIES_UPGRADE ) );
+           upgSymbolPanel.setComponent( chartPreview.getDataView(2).getSeries( DV2SERIES_UPGRADE ) );
            registerPanel( "line", "trend line", trendLinePanel );
            registerPanel( "symbol", "trend line", trendSymbolPanel );
            registerPanel( "line", "upgrade condition", upgLinePanel );

@@ -114,7 +114,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     logPanel.add(gridRadioButton, null);
 
     // The Title
-    titleTextField.setMaximumSize(new Dimension(32767, 2147483647));
+    titleTextField.setMaximumSize(new Dimension(32767, Integer.MAX_VALUE));
     titleTextField.setPreferredSize(new Dimension(200,20));
     titleTextField.setText(" ");
     JPanel titlePanel = new JPanel();

@@ -167,10 +167,10 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		this.jPanel2.setLayout(null);
 
 		// Preview Panel
-		this.chart.setBounds(new Rectangle(50, 5, 480, 380));
+		this.chart.setBounds(new Rectangle(50, 5, DEFAULT_WIDTH, DEFAULT_HEIGHT));
 		this.heightLabel.setText("Height");
 		this.widthLabel.setText("Width");
-		this.widthTextField.setText(Integer.toString(480));
+		this.widthTextField.setText(Integer.toString(DEFAULT_WIDTH));
 		this.widthTextField.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -178,7 +178,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 				widthTextField_actionPerformed(e);
 			}
 		});
-		this.heightTextField.setText(Integer.toString(380));
+		this.heightTextField.setText(Integer.toString(DEFAULT_HEIGHT));
 		this.heightTextField.addActionListener(new java.awt.event.ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -200,13 +200,13 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		this.jLabel1.setText("Preview chart size : ");
 
 		// Size the panels
-		this.jPanel2.setMinimumSize(new Dimension(530, 380));
-		this.jPanel2.setMaximumSize(new Dimension(530, 380));
-		this.jPanel2.setPreferredSize(new Dimension(530, 380));
+		this.jPanel2.setMinimumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
+		this.jPanel2.setMaximumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
+		this.jPanel2.setPreferredSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
 		this.jScrollPane1.setMinimumSize(new Dimension(530, 380));
 		this.jScrollPane1.setMaximumSize(new Dimension(530, 380));
 		this.jScrollPane1.setPreferredSize(new Dimension(530, 380));
-		this.jPanel2.setSize(new Dimension(480, 380));
+		this.jPanel2.setSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
 
 		// Add main two split panels
 		this.add(this.mainSplitPanel, BorderLayout.CENTER);
@@ -250,7 +250,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 		// Views 0 to 5 must exist before buildChartDV0..5 run. Y values equal to Double.MIN_VALUE,
 		// the smallest positive double, are treated as holes.
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < MAX_VIEWS; i++)
 		{
 			chart.addDataView(i);
 			chart.getDataView(i).setHoleValue(Double.MIN_VALUE);
@@ -268,7 +268,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 	private void buildChartDV0()
 	{
 
-		for (int i = 0; i < 8; i++)
+		for (int i = 0; i < DV0_MAX_SERIES; i++)
 		{
 			chart.getDataView(0).addSeries(i);
 			chart.getDataView(0).getSeries(i).setVisible(true);
@@ -290,7 +290,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 	private void buildChartDV1()
 	{
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < DV1_MAX_SERIES; i++)
 		{
 			chart.getDataView(1).addSeries(i);
 			chart.getDataView(1).getSeries(i).setVisible(false);
@@ -301,19 +301,19 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 	private void buildChartDV2()
 	{
-		for (int i = 0; i < 13; i++)
+		for (int i = 0; i < DV2_MAX_SERIES; i++)
 		{
 			chart.getDataView(2).addSeries(i);
 		}
 
-		chart.getDataView(2).getSeries(0).getStyle().setSymbolShape(0);
-		chart.getDataView(2).getSeries(1).getStyle().setSymbolShape(0);
+		chart.getDataView(2).getSeries(DV2SERIES_WARN).getStyle().setSymbolShape(0);
+		chart.getDataView(2).getSeries(DV2SERIES_CRIT).getStyle().setSymbolShape(0);
 		chart.getDataView(2).setDataSource(new Threshold());
 	}
 
 	private void buildChartDV3()
 	{
-		for (int i = 0; i < 1; i++)
+		for (int i = 0; i < DV3_MAX_SERIES; i++)
 		{
 			chart.getDataView(3).addSeries(i);
 		}
@@ -328,7 +328,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		JCCandleChartFormat cqf;
 		JCChartStyle cqs;
 
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < DV4_MAX_SERIES; i++)
 		{
 			chart.getDataView(4).addSeries(i);
 			chart.getDataView(4).getSeries(i).getStyle().setSymbolShape(0);
@@ -362,7 +362,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		JCHLOCChartFormat hlcf;
 		JCChartStyle hlcs;
 
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < DV5_MAX_SERIES; i++)
 		{
 			chart.getDataView(5).addSeries(i);
 			chart.getDataView(5).getSeries(i).getStyle().setSymbolShape(0);

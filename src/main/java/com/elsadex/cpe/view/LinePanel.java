@@ -6,6 +6,7 @@ import com.klg.jclass.chart.JCChartStyle;
 import com.klg.jclass.chart.JCLineStyle;
 import com.klg.jclass.chart.JCSymbolStyle;
 import com.elsadex.cpe.ChartStylesConstants;
+import com.elsadex.cpe.dom.Line;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -77,9 +78,8 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
         linePanel.setAlignmentX(0.0F);
         linePanel.setAlignmentY(0.0F);
         linePanel.setBorder(BorderFactory.createEtchedBorder());
-        // 2147483647 is Integer.MAX_VALUE, so the width is unbounded while the height is capped at
-        // 140.
-        linePanel.setMaximumSize(new Dimension(2147483647, 140));
+        // The width is unbounded while the height is capped at 140.
+        linePanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 140));
         linePanel.setMinimumSize(new Dimension(169, 100));
         linePanel.setPreferredSize(new Dimension(190, 100));
         linePanel.setLayout(borderLayout2);
@@ -244,17 +244,16 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
             	// colour.
             	symbolStyle.setColor(lineStyle.getColor());
             	sizeTextField.setText(Integer.toString(lineStyle.getWidth()));
-            	// line patterns: 1 solid, 2 long dash, 3 short dash, 5 dash dot
-            	if (lineStyle.getPattern() == 1) {
+            	if (lineStyle.getPattern() == Line.SOLID) {
             	    styleCombo.setSelectedIndex(0);
             	}
-            	else if (lineStyle.getPattern() == 2) {
+            	else if (lineStyle.getPattern() == Line.LONG_DASH) {
             	    styleCombo.setSelectedIndex(1);
             	}
-            	else if (lineStyle.getPattern() == 3) {
+            	else if (lineStyle.getPattern() == Line.SHORT_DASH) {
             	    styleCombo.setSelectedIndex(2);
             	}
-            	else if (lineStyle.getPattern() == 5) {
+            	else if (lineStyle.getPattern() == Line.DASH_DOT) {
             		styleCombo.setSelectedIndex(3);
             	}
             	else {
@@ -270,22 +269,22 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
      */
     public static final int style2int(String a) {
         if (a == null) {
-            return 1;
+            return Line.SOLID;
         }
         if (a.equalsIgnoreCase("solid")) {
-            return 1;
+            return Line.SOLID;
         }
         else if (a.equalsIgnoreCase("long dash")) {
-            return 2;
+            return Line.LONG_DASH;
         }
         else if (a.equalsIgnoreCase("short dash")) {
-            return 3;
+            return Line.SHORT_DASH;
         }
         else if (a.equalsIgnoreCase("dash dot")) {
-            return 5;
+            return Line.DASH_DOT;
         }
         else {
-            return 1;
+            return Line.SOLID;
         }
     }
 
