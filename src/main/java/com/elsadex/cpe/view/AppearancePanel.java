@@ -103,8 +103,8 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	FlowLayout flowLayout7           = new FlowLayout( FlowLayout.LEFT );
 	FlowLayout flowLayout8           = new FlowLayout( FlowLayout.LEFT );
 
-	JCheckBox opaqueRadioButton      = new JCheckBox();
-	JCheckBox raisedRadioButton      = new JCheckBox();
+	JCheckBox opaqueCheckBox      = new JCheckBox();
+	JCheckBox raisedCheckBox      = new JCheckBox();
 
 	/**
 	 * Constructs a new AppearancePanel.
@@ -130,16 +130,16 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		if(plotComponent != null) {
 	        foregroundButton.setColor(plotComponent.getForeground());
 	        backgroundButton.setColor(plotComponent.getBackground());	
-	        opaqueRadioButton.setSelected(true);
-	        opaqueRadioButton.setEnabled(false);
+	        opaqueCheckBox.setSelected(true);
+	        opaqueCheckBox.setEnabled(false);
 	        borderTypeCombo.setEnabled(false);
-	        raisedRadioButton.setEnabled(false);
+	        raisedCheckBox.setEnabled(false);
 		} else {        
 
 		loading = true;
 		foregroundButton.setColor( component.getForeground() );
 		backgroundButton.setColor( component.getBackground() );
-		opaqueRadioButton.setSelected( component.isOpaque() );
+		opaqueCheckBox.setSelected( component.isOpaque() );
     
 		// A border of none of the types below, null included, leaves the combo's current selection
 		// as it was.
@@ -149,12 +149,12 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 			// setSelectedIndex also fires borderTypeCombo_actionPerformed, which sets the title
 			// field's state.
 			borderTypeCombo.setSelectedIndex( 1 ); // etched
-			raisedRadioButton.setEnabled( true );
-			raisedRadioButton.setSelected( ( (EtchedBorder)brdr ).getEtchType() == EtchedBorder.RAISED );
+			raisedCheckBox.setEnabled( true );
+			raisedCheckBox.setSelected( ( (EtchedBorder)brdr ).getEtchType() == EtchedBorder.RAISED );
 		} else if (brdr instanceof BevelBorder) {
 			borderTypeCombo.setSelectedIndex( 4 ); // bevel
-			raisedRadioButton.setEnabled( true );
-			raisedRadioButton.setSelected( ( (BevelBorder)brdr ).getBevelType() == BevelBorder.RAISED );
+			raisedCheckBox.setEnabled( true );
+			raisedCheckBox.setSelected( ( (BevelBorder)brdr ).getBevelType() == BevelBorder.RAISED );
 		} else if( brdr instanceof TitledBorder ) {
 			borderTypeCombo.setSelectedIndex( 3 ); // titled
 			titleTextField.setText( ( (TitledBorder)brdr ).getTitle() );
@@ -270,17 +270,17 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		borderTypePanel.setAlignmentX( 0.0F );
 		borderTypePanel.setMinimumSize( new Dimension( 147, 31 ) );
 
-		opaqueRadioButton.setPreferredSize( new Dimension( 69, 25 ) );
-		opaqueRadioButton.setMinimumSize( new Dimension( 69, 25 ) );
-		opaqueRadioButton.setText( "Opaque" );
-		opaqueRadioButton.setMaximumSize( new Dimension( 69, 25 ) );
+		opaqueCheckBox.setPreferredSize( new Dimension( 69, 25 ) );
+		opaqueCheckBox.setMinimumSize( new Dimension( 69, 25 ) );
+		opaqueCheckBox.setText( "Opaque" );
+		opaqueCheckBox.setMaximumSize( new Dimension( 69, 25 ) );
 
 		// Raised applies only to Etched and Bevel borders, so it starts disabled.
-		raisedRadioButton.setEnabled( false );
-		raisedRadioButton.setPreferredSize( new Dimension( 65, 25 ) );
-		raisedRadioButton.setMinimumSize( new Dimension( 65, 25 ) );
-		raisedRadioButton.setText( "Raised" );
-		raisedRadioButton.setMaximumSize( new Dimension( 65, 25 ) );
+		raisedCheckBox.setEnabled( false );
+		raisedCheckBox.setPreferredSize( new Dimension( 65, 25 ) );
+		raisedCheckBox.setMinimumSize( new Dimension( 65, 25 ) );
+		raisedCheckBox.setText( "Raised" );
+		raisedCheckBox.setMaximumSize( new Dimension( 65, 25 ) );
 
 		this.add(mainBox, BorderLayout.CENTER);
 
@@ -289,14 +289,14 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		colorBox.add(foregroundButton, null);
 		colorBox.add(backgroundButton, null);
 		colorBox.add(opaquePanel, null);
-		opaquePanel.add(opaqueRadioButton, null);	
+		opaquePanel.add(opaqueCheckBox, null);	
 
 		mainBox.add(borderPanel, null);
 		borderPanel.add(borderBox);
 		borderBox.add(borderTypePanel);
 		borderBox.add(titlePanel);
 		borderBox.add(raisedPanel);
-		raisedPanel.add(raisedRadioButton, null);			
+		raisedPanel.add(raisedCheckBox, null);			
 
 		titlePanel.add(titleLabel, null);
 		titlePanel.add(titleTextField, null);
@@ -347,7 +347,7 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	 * Returns true if the background is opaque, false otherwise.
 	 */
 	public final boolean isBackgroundOpaque() {
-		return opaqueRadioButton.isSelected();
+		return opaqueCheckBox.isSelected();
 	}
 	
 	/**
@@ -355,7 +355,7 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	 * @param b
 	 */
 	public final void setBackgroundOpaque(boolean b) {
-		opaqueRadioButton.setSelected(b);
+		opaqueCheckBox.setSelected(b);
 	}
 	
 	//------------
@@ -380,10 +380,10 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	  		}
 	  	});
 
-	  	opaqueRadioButton.addActionListener( new ActionListener() {
+	  	opaqueCheckBox.addActionListener( new ActionListener() {
 	  		public void actionPerformed( ActionEvent e )
 	  		 {
-	  			component.setOpaque( opaqueRadioButton.isSelected() );
+	  			component.setOpaque( opaqueCheckBox.isSelected() );
 	  			component.repaint();
                 fireChartPropertyChange("opacity");
 	  		 }
@@ -400,13 +400,13 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	  			// checkbox shows. JComboBox sends both a deselect and a select event, and both
 	  			// read the new item, so this runs twice per selection.
 	  			titleTextField.setEnabled( false );
-	  			raisedRadioButton.setEnabled( false );
+	  			raisedCheckBox.setEnabled( false );
 
 	  			if( borderType.equalsIgnoreCase( "empty" ) ) {
 	  				component.setBorder( new EmptyBorder(1,1,1,1) );
 				}
 				else if (borderType.equalsIgnoreCase( "etched" )) {
-					raisedRadioButton.setEnabled( true );
+					raisedCheckBox.setEnabled( true );
 					component.setBorder( new EtchedBorder( EtchedBorder.LOWERED ) );
 				} else if( borderType.equalsIgnoreCase( "line" ) ) {
 	  				component.setBorder( new LineBorder( Color.darkGray, 1 ) );
@@ -416,14 +416,14 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 	  				titleTextField.setText( "Enter title" );
 	  				component.setBorder( new TitledBorder( "Enter title" ) );
 				} 	else if (borderType.equalsIgnoreCase( "bevel" ) ) {
-					raisedRadioButton.setEnabled( true );
+					raisedCheckBox.setEnabled( true );
 					component.setBorder( new BevelBorder( BevelBorder.LOWERED ) );
                 }
                 fireChartPropertyChange("border type");
 			}
 		} );
 
-		raisedRadioButton.addActionListener( new ActionListener() {
+		raisedCheckBox.addActionListener( new ActionListener() {
 			public void actionPerformed( ActionEvent e ) {
 				// Only an etched or bevel border is rebuilt. For any other type the border is
 				// unchanged, but the change event still fires.
@@ -431,10 +431,10 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 				
 				if( borderType.equalsIgnoreCase( "etched" ) ) {
 					component.setBorder( 
-						new EtchedBorder( raisedRadioButton.isSelected() ? EtchedBorder.RAISED : EtchedBorder.LOWERED ) );
+						new EtchedBorder( raisedCheckBox.isSelected() ? EtchedBorder.RAISED : EtchedBorder.LOWERED ) );
 				} 	else if ( borderType.equalsIgnoreCase( "bevel" ) ) {
 						component.setBorder( 
-							new BevelBorder( raisedRadioButton.isSelected() ? BevelBorder.RAISED : BevelBorder.LOWERED ) );
+							new BevelBorder( raisedCheckBox.isSelected() ? BevelBorder.RAISED : BevelBorder.LOWERED ) );
 				} 
                 fireChartPropertyChange("raised");
 			}
@@ -516,16 +516,16 @@ public class AppearancePanel extends AbstractPropertiesPanel {
 		if( ( (String)borderTypeCombo.getSelectedItem() ).equals( "Titled" ) ) {
   			titleTextField.setEnabled( true );
 		    titleTextField.setBackground( Color.white );
-  			raisedRadioButton.setEnabled( false );
+  			raisedCheckBox.setEnabled( false );
   		} else if( ( (String)borderTypeCombo.getSelectedItem() ).equals( "Empty" ) ||
 				   ( (String)borderTypeCombo.getSelectedItem() ).equals( "Line") ) {
 	  		titleTextField.setEnabled( false );
 	  		titleTextField.setBackground( Color.lightGray );
-	  		raisedRadioButton.setEnabled( false );
+	  		raisedCheckBox.setEnabled( false );
 	  	} else {
   			titleTextField.setEnabled( false );
 	  		titleTextField.setBackground( Color.lightGray );
-	  		raisedRadioButton.setEnabled( true );
+	  		raisedCheckBox.setEnabled( true );
 	  	}
 	}
 

@@ -44,9 +44,9 @@ public class AxesPanel extends AbstractPropertiesPanel {
   JComboBox anchorComboBox2 = new JComboBox();
   JCheckBox automaticMinButton = new JCheckBox();
   JCheckBox automaticMaxButton = new JCheckBox();
-  JCheckBox gridRadioButton = new JCheckBox();
-  JCheckBox visibleRadioButton = new JCheckBox();
-  JCheckBox logRadioButton = new JCheckBox();
+  JCheckBox gridCheckBox = new JCheckBox();
+  JCheckBox visibleCheckBox = new JCheckBox();
+  JCheckBox logCheckBox = new JCheckBox();
 
   /**
    * Without an argument the panel is for an x axis, with the min and max rows hidden.
@@ -73,9 +73,9 @@ public class AxesPanel extends AbstractPropertiesPanel {
   }
 
   private void jbInit() throws Exception {
-    gridRadioButton.setText("Show Grid");
-    visibleRadioButton.setText("Visible");
-    logRadioButton.setText("Logarithmic");
+    gridCheckBox.setText("Show Grid");
+    visibleCheckBox.setText("Visible");
+    logCheckBox.setText("Logarithmic");
     anchorComboBox2.setPreferredSize(new Dimension(100,20));
     maxTextField.setPreferredSize(new Dimension(40,21));
     minTextField.setPreferredSize(new Dimension(40,21));
@@ -109,9 +109,9 @@ public class AxesPanel extends AbstractPropertiesPanel {
     logPanel.setAlignmentX(1.0F);
     logPanel.setMaximumSize(new Dimension(32767, 100));
     logPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
-    logPanel.add(logRadioButton, null);
-    logPanel.add(visibleRadioButton, null);
-    logPanel.add(gridRadioButton, null);
+    logPanel.add(logCheckBox, null);
+    logPanel.add(visibleCheckBox, null);
+    logPanel.add(gridCheckBox, null);
 
     // The Title
     titleTextField.setMaximumSize(new Dimension(32767, Integer.MAX_VALUE));
@@ -156,18 +156,18 @@ public class AxesPanel extends AbstractPropertiesPanel {
       return;
     }
     listening = true;
-    logRadioButton.addActionListener(
+    logCheckBox.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
-            axis.setLogarithmic(logRadioButton.isSelected());
+            axis.setLogarithmic(logCheckBox.isSelected());
             fireChartPropertyChange("log");
           }
         });
 
-    visibleRadioButton.addActionListener(
+    visibleCheckBox.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
-            axis.setVisible(visibleRadioButton.isSelected());
+            axis.setVisible(visibleCheckBox.isSelected());
             fireChartPropertyChange("visible");
           }
         });
@@ -291,10 +291,10 @@ public class AxesPanel extends AbstractPropertiesPanel {
           }
         });
 
-    gridRadioButton.addActionListener(
+    gridCheckBox.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
-            axis.setGridVisible(gridRadioButton.isSelected());
+            axis.setGridVisible(gridCheckBox.isSelected());
             fireChartPropertyChange("grid");
           }
         });
@@ -386,11 +386,11 @@ public class AxesPanel extends AbstractPropertiesPanel {
       // automatic handlers would set is applied here by hand.
       minTextField.setEnabled(!automaticMinButton.isSelected());
       maxTextField.setEnabled(!automaticMaxButton.isSelected());
-      logRadioButton.setSelected(axis.isLogarithmic());
-      visibleRadioButton.setSelected(axis.isVisible());
+      logCheckBox.setSelected(axis.isLogarithmic());
+      visibleCheckBox.setSelected(axis.isVisible());
       titleTextField.setText(axis.getTitle().getText());
 
-      gridRadioButton.setSelected(axis.isGridVisible());
+      gridCheckBox.setSelected(axis.isGridVisible());
       loading = false;
 
       // On the first call, listeners are attached only after the widgets are filled, so filling
@@ -398,8 +398,8 @@ public class AxesPanel extends AbstractPropertiesPanel {
       addListeners();
   }
 
-  void visibleRadioButton_actionPerformed(ActionEvent e) {
-    gridRadioButton.setEnabled(visibleRadioButton.isSelected());
+  void visibleCheckBox_actionPerformed(ActionEvent e) {
+    gridCheckBox.setEnabled(visibleCheckBox.isSelected());
   }
 
   /**

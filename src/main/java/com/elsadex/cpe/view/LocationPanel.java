@@ -74,7 +74,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
     JPanel jPanel4 = new JPanel();
     JLabel jLabel1 = new JLabel();
     JPanel jPanel3 = new JPanel();
-    JCheckBox visibleRadioButton = new JCheckBox();
+    JCheckBox visibleCheckBox = new JCheckBox();
 
 
     public LocationPanel() {
@@ -116,13 +116,13 @@ public class LocationPanel extends AbstractPropertiesPanel {
         jLabel1.setVisible(false);
         jPanel2.setMaximumSize(new Dimension(32767, 64));
         jPanel2.setMinimumSize(new Dimension(59, 32));
-        visibleRadioButton.setText("Visible");
+        visibleCheckBox.setText("Visible");
         this.add(box1, BorderLayout.NORTH);
         box1.add(jPanel1, null);
         jPanel1.add(anchorPanel2, BorderLayout.CENTER);
         anchorPanel2.add(anchorLabel2, null);
         anchorPanel2.add(anchorComboBox2, null);
-        jPanel1.add(visibleRadioButton, BorderLayout.NORTH);
+        jPanel1.add(visibleCheckBox, BorderLayout.NORTH);
         box1.add(jPanel2, null);
         jPanel2.add(box2, null);
         box2.add(jPanel3, null);
@@ -185,10 +185,10 @@ public class LocationPanel extends AbstractPropertiesPanel {
             }
         });
 
-        visibleRadioButton.addActionListener(new ActionListener() {
+        visibleCheckBox.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                component.setVisible(visibleRadioButton.isSelected());
+                component.setVisible(visibleCheckBox.isSelected());
                 fireChartPropertyChange("visible");
             }
         });
@@ -258,7 +258,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
         try {
             final Method isVisible = component.getClass().getMethod("isVisible");
             final Boolean b = (Boolean) isVisible.invoke(component);
-            visibleRadioButton.setSelected(b.booleanValue());
+            visibleCheckBox.setSelected(b.booleanValue());
 
             final Method getAnchor = component.getClass().getMethod("getAnchor");
             final Integer anchor = (Integer) getAnchor.invoke(component);

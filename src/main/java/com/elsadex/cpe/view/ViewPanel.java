@@ -55,8 +55,8 @@ public class ViewPanel extends AbstractPropertiesPanel {
   TitledBorder titledBorder3;
   JPanel legendPanel = new JPanel();
   JPanel visiblePanel = new JPanel();
-  JCheckBox visibleRadioButton = new JCheckBox();
-  JCheckBox legendRadioButton = new JCheckBox();
+  JCheckBox visibleCheckBox = new JCheckBox();
+  JCheckBox legendCheckBox = new JCheckBox();
   JCChart chart = null;
     
   public ViewPanel() {
@@ -101,18 +101,18 @@ public class ViewPanel extends AbstractPropertiesPanel {
     typePanel.setPreferredSize(new Dimension(200, 31));
     visiblePanel.setMaximumSize(new Dimension(32767, 50));
     legendPanel.setMaximumSize(new Dimension(32767, 50));
-    visibleRadioButton.setPreferredSize(new Dimension(80, 25));
-    visibleRadioButton.setText("Visible");
-    visibleRadioButton.setMaximumSize(new Dimension(80, 25));
-    legendRadioButton.setText("In Legend");
+    visibleCheckBox.setPreferredSize(new Dimension(80, 25));
+    visibleCheckBox.setText("Visible");
+    visibleCheckBox.setMaximumSize(new Dimension(80, 25));
+    legendCheckBox.setText("In Legend");
     this.add(mainBox, BorderLayout.WEST);
     mainBox.add(typePanel, null);
     typePanel.add(typeLabel, null);
     typePanel.add(typeComboBox, null);
     mainBox.add(visiblePanel, null);
-    visiblePanel.add(visibleRadioButton, null);
+    visiblePanel.add(visibleCheckBox, null);
     mainBox.add(legendPanel, null);
-    legendPanel.add(legendRadioButton, null);
+    legendPanel.add(legendCheckBox, null);
   }
 
   /**
@@ -139,16 +139,16 @@ public class ViewPanel extends AbstractPropertiesPanel {
       }
     });
 
-    legendRadioButton.addActionListener(new ActionListener() {
+    legendCheckBox.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        dv.setVisibleInLegend(legendRadioButton.isSelected());
+        dv.setVisibleInLegend(legendCheckBox.isSelected());
         fireChartPropertyChange("in legend");
       }
     });
 
-    visibleRadioButton.addActionListener(new ActionListener() {
+    visibleCheckBox.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        dv.setVisible(visibleRadioButton.isSelected());
+        dv.setVisible(visibleCheckBox.isSelected());
         fireChartPropertyChange("view visible");
       }
     });
@@ -161,8 +161,8 @@ public class ViewPanel extends AbstractPropertiesPanel {
   public final void updatePanel() {
     loading = true;
     typeComboBox.setSelectedItem(View.type2string(dv.getChartType()));
-    legendRadioButton.setSelected(dv.isVisibleInLegend());
-    visibleRadioButton.setSelected(dv.isVisible());
+    legendCheckBox.setSelected(dv.isVisibleInLegend());
+    visibleCheckBox.setSelected(dv.isVisible());
     loading = false;
     addListeners();
   }

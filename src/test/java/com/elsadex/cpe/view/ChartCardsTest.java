@@ -41,14 +41,14 @@ public class ChartCardsTest {
         AppearancePanel card = editor.select("Chart-appearance");
         card.foregroundButton.fireColorChanged(Color.blue);
         card.backgroundButton.fireColorChanged(Color.red);
-        card.opaqueRadioButton.doClick(0);
+        card.opaqueCheckBox.doClick(0);
         assertEquals(Color.blue, editor.chart.getForeground());
         assertEquals(Color.red, editor.chart.getBackground());
-        assertEquals(card.opaqueRadioButton.isSelected(), editor.chart.isOpaque());
+        assertEquals(card.opaqueCheckBox.isSelected(), editor.chart.isOpaque());
 
         card.borderTypeCombo.setSelectedItem("Etched");
         assertEquals(EtchedBorder.LOWERED, ((EtchedBorder) editor.chart.getBorder()).getEtchType());
-        card.raisedRadioButton.doClick(0);
+        card.raisedCheckBox.doClick(0);
         assertEquals(EtchedBorder.RAISED, ((EtchedBorder) editor.chart.getBorder()).getEtchType());
         card.borderTypeCombo.setSelectedItem("Bevel");
         assertTrue(editor.chart.getBorder() instanceof BevelBorder);
@@ -85,11 +85,11 @@ public class ChartCardsTest {
         editor.select("Metric Stats-general");
         AxesPanel axes = editor.select("y axis-general"); // these two cards are refreshed on each show
         ViewPanel view = editor.select("Metric Stats-general");
-        appearance.opaqueRadioButton.doClick(0);
-        location.visibleRadioButton.doClick(0);
+        appearance.opaqueCheckBox.doClick(0);
+        location.visibleCheckBox.doClick(0);
         Editor.enter(symbol.sizeTextField, "8");
-        axes.logRadioButton.doClick(0);
-        view.legendRadioButton.doClick(0);
+        axes.logCheckBox.doClick(0);
+        view.legendCheckBox.doClick(0);
         assertEquals(List.of("opacity", "visible", "symbol size", "log", "in legend"), heard);
     }
 
@@ -144,10 +144,10 @@ public class ChartCardsTest {
         card.typeComboBox.setSelectedItem("pie");
         assertSame(pie, view0.getDataSource());
 
-        card.visibleRadioButton.doClick(0);
-        card.legendRadioButton.doClick(0);
-        assertEquals(card.visibleRadioButton.isSelected(), view0.isVisible());
-        assertEquals(card.legendRadioButton.isSelected(), view0.isVisibleInLegend());
+        card.visibleCheckBox.doClick(0);
+        card.legendCheckBox.doClick(0);
+        assertEquals(card.visibleCheckBox.isSelected(), view0.isVisible());
+        assertEquals(card.legendCheckBox.isSelected(), view0.isVisibleInLegend());
 
         Editor other = new Editor();
         ViewPanel otherCard = other.select("Metric Stats-general");

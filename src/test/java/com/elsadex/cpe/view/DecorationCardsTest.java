@@ -47,9 +47,9 @@ public class DecorationCardsTest {
         assertEquals(1, axis.getTitle().getPlacement());
         Editor.enter(y.titleTextField, "Load");
         assertEquals("Load", axis.getTitle().getText());
-        y.logRadioButton.doClick(0);
-        y.gridRadioButton.doClick(0);
-        y.visibleRadioButton.doClick(0);
+        y.logCheckBox.doClick(0);
+        y.gridCheckBox.doClick(0);
+        y.visibleCheckBox.doClick(0);
         assertTrue(axis.isLogarithmic());
         assertTrue(axis.isGridVisible());
         assertFalse(axis.isVisible());
@@ -102,7 +102,7 @@ public class DecorationCardsTest {
         plotAppearance.backgroundButton.fireColorChanged(Color.yellow);
         assertEquals(Color.red, plot.getForeground());
         assertEquals(Color.yellow, plot.getBackground());
-        assertFalse(plotAppearance.opaqueRadioButton.isEnabled());
+        assertFalse(plotAppearance.opaqueCheckBox.isEnabled());
 
         MarginPanel margin = editor.select("plot-margin");
         assertFalse(margin.topTextField.isEnabled());
@@ -144,7 +144,7 @@ public class DecorationCardsTest {
         location.anchorComboBox2.setSelectedItem("South");
         editor.chart.doLayout();
         assertTrue(legend.getY() > editor.chart.getChartArea().getY());
-        location.visibleRadioButton.doClick(0);
+        location.visibleCheckBox.doClick(0);
         assertFalse(legend.isVisible());
     }
 
@@ -170,7 +170,7 @@ public class DecorationCardsTest {
         location.anchorComboBox2.setSelectedItem(anchors[0]);
         editor.chart.doLayout();
         assertEquals((editor.chart.getWidth() - title.getWidth()) / 2, title.getX()); // North: centred
-        location.visibleRadioButton.doClick(0);
+        location.visibleCheckBox.doClick(0);
         assertFalse(title.isVisible());
     }
 
@@ -193,7 +193,7 @@ public class DecorationCardsTest {
         List<String> heard = new ArrayList<>();
         editor.panel.addChartPropertyChangeListener(e -> heard.add(e.getPropertyName()));
         AxesPanel y = editor.select("y axis-general");
-        y.logRadioButton.doClick(0);
+        y.logCheckBox.doClick(0);
         assertEquals(List.of("log"), heard);
         editor.panel.changeChartSize(640, 300);
         assertEquals(new Rectangle(50, 5, 640, 300), editor.chart.getBounds());

@@ -37,7 +37,7 @@ public class EmbeddingExampleTest {
             assertFalse(output.exists());
 
             AxesPanel y = editor.select("y axis-general");
-            y.logRadioButton.doClick(0);
+            y.logCheckBox.doClick(0);
             ChartPropertiesDocument saved = new ChartPropertiesDocument(output);
             assertTrue(saved.getRoot().getAxes().getYAxis().isLog());
             assertEquals(500, saved.getRoot().getWidth());

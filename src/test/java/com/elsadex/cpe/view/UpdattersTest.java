@@ -128,7 +128,7 @@ public class UpdattersTest {
         LocationPanel legend = first.select("Legend-location");
         legend.anchorComboBox2.setSelectedItem("North West");
         AxesPanel yAxis = first.select("y axis-general");
-        yAxis.logRadioButton.doClick(0);
+        yAxis.logCheckBox.doClick(0);
         LabelPanel footer = first.select("Footer-label");
         Editor.enter(footer.jTextField1, "new footer");
 
