@@ -262,7 +262,7 @@ public class ChartUpdatter implements ChartStylesConstants
 			}
 			for (int s = 0; s < c; s++) {
 
-				Serie s_ = view.getSerie(s);
+				Serie serie = view.getSerie(s);
 				ChartDataViewSeries cdvs = cdv.getSeries(s);
 				JCChartStyle cdvss = cdvs.getStyle();
 				JCLineStyle jcls;
@@ -271,23 +271,23 @@ public class ChartUpdatter implements ChartStylesConstants
 
 				// Without a line element the series style is left as it is, except for the view 2
 				// symbol rule below.
-				if (s_.hasLine()) {
+				if (serie.hasLine()) {
 					jcls = cdvss.getLineStyle();
 					jcss = cdvss.getSymbolStyle();
 
-					individualColor = s_.getLine().getColor().getColor();
+					individualColor = serie.getLine().getColor().getColor();
 
 
 					// for line style
 					cdvss.setFillColor(individualColor); 
-					jcls.setWidth(s_.getLine().getSize());
+					jcls.setWidth(serie.getLine().getSize());
 					jcls.setColor(individualColor);
-					jcls.setPattern(s_.getLine().getStyle());
+					jcls.setPattern(serie.getLine().getStyle());
 					jcss.setColor(individualColor);
 					// for the Symbole
-					if (s_.hasSymbol()) {
-						cdvss.setSymbolShape(s_.getSymbol().getStyle());
-						cdvss.setSymbolSize(s_.getSymbol().getSize());
+					if (serie.hasSymbol()) {
+						cdvss.setSymbolShape(serie.getSymbol().getStyle());
+						cdvss.setSymbolSize(serie.getSymbol().getSize());
 					}
 
 					cdvss.setLineStyle(jcls);
@@ -424,58 +424,58 @@ public class ChartUpdatter implements ChartStylesConstants
 
 	}
 
-	private void updateAxe(final com.elsadex.cpe.dom.Axe anAxe, final JCAxis aAxe) {
+	private void updateAxe(final com.elsadex.cpe.dom.Axe anAxe, final JCAxis axis) {
 		// set the min and max value
 		try {
 			// If min or max cannot be parsed, the axis falls back to 0..0 with both ends
 			// automatic.
-			aAxe.setMin(Double.parseDouble(anAxe.getMin()));
-			aAxe.setMax(Double.parseDouble(anAxe.getMax()));
-			aAxe.setMinIsDefault(anAxe.isAutoMin());
-			aAxe.setMaxIsDefault(anAxe.isAutoMax());
+			axis.setMin(Double.parseDouble(anAxe.getMin()));
+			axis.setMax(Double.parseDouble(anAxe.getMax()));
+			axis.setMinIsDefault(anAxe.isAutoMin());
+			axis.setMaxIsDefault(anAxe.isAutoMax());
 		} catch (final java.lang.NumberFormatException nfe) {
-			aAxe.setMin(0d);
-			aAxe.setMax(0d);
-			aAxe.setMinIsDefault(true);
-			aAxe.setMaxIsDefault(true);
+			axis.setMin(0d);
+			axis.setMax(0d);
+			axis.setMinIsDefault(true);
+			axis.setMaxIsDefault(true);
 		}
 
-		aAxe.setLogarithmic(anAxe.isLog());
+		axis.setLogarithmic(anAxe.isLog());
 
-		aAxe.setVisible(anAxe.isVisible());
-		aAxe.setGridVisible(anAxe.isGrid());
+		axis.setVisible(anAxe.isVisible());
+		axis.setGridVisible(anAxe.isGrid());
 
 		try {
 			// A rejected anchor falls back to a placement chosen by whether the axis is vertical.
-			aAxe.getTitle().setPlacement(anAxe.getAnchor());
+			axis.getTitle().setPlacement(anAxe.getAnchor());
 		} catch (IllegalArgumentException e) { // fall back to a default placement for the axis direction
-			if (aAxe.isVertical()) {
-				aAxe.getTitle().setPlacement(2);
+			if (axis.isVertical()) {
+				axis.getTitle().setPlacement(2);
 			} else {
-				aAxe.getTitle().setPlacement(32);
+				axis.getTitle().setPlacement(32);
 			}
 		}
 
 		/** Label text font */
 		if (anAxe.hasText() && anAxe.getText().hasFont()) {
 			Font font = anAxe.getText().getFont();
-			aAxe.setFont(new java.awt.Font(font.getName(), font.getStyle(), font.getSize()));
+			axis.setFont(new java.awt.Font(font.getName(), font.getStyle(), font.getSize()));
 		}
 		/** Label alignment and rotation */
 		if (anAxe.hasText() && anAxe.getText().hasTextAdvanced()) {
-			aAxe.getTitle().setAdjust(anAxe.getText().getTextAdvanced().getAlignment());
-			aAxe.getTitle().setRotation(anAxe.getText().getTextAdvanced().getRotation());
+			axis.getTitle().setAdjust(anAxe.getText().getTextAdvanced().getAlignment());
+			axis.getTitle().setRotation(anAxe.getText().getTextAdvanced().getRotation());
 		}
 
 		// Label
 		if (anAxe.hasLabel()) {
-			aAxe.getTitle().setText(anAxe.getLabel().getText());
+			axis.getTitle().setText(anAxe.getLabel().getText());
 		} else {  // clear the title when no label is defined
-			aAxe.getTitle().setText("");
+			axis.getTitle().setText("");
 		}
 
 		// Grid line
-		JCLineStyle jcl = aAxe.getGridStyle().getLineStyle();
+		JCLineStyle jcl = axis.getGridStyle().getLineStyle();
 		// The grid style is changed only when a grid line is defined; otherwise the current style
 		// remains.
 		if (anAxe.hasGridLine()) {

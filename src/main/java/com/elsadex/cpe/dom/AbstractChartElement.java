@@ -328,9 +328,9 @@ public abstract class AbstractChartElement
 	 */
 	protected final boolean getBoolean(String attribute)
 		{
-		String opaq = getAttributeValue(attribute);
+		String value = getAttributeValue(attribute);
 		// The match is exact and case-sensitive, so "TRUE" or "yes" read as false.
-		return opaq.equals("true");
+		return value.equals("true");
 		}
 
 	/**

@@ -45,9 +45,9 @@ public class ChartRootElement extends AbstractChartElement
         // the chart is 280 by 180.
         if (getChild("size")!= null)
         {
-            int x = Integer.parseInt(getChild("size").getAttribute("width"));
-            int y = Integer.parseInt(getChild("size").getAttribute("height"));
-            setSize(x,y);
+            int width = Integer.parseInt(getChild("size").getAttribute("width"));
+            int height = Integer.parseInt(getChild("size").getAttribute("height"));
+            setSize(width,height);
         }
         else
             setSize(280,180);
@@ -247,10 +247,10 @@ public class ChartRootElement extends AbstractChartElement
     /**
      * No range check; width and height live only in these fields and reach the XML through output.
      */
-    public void setSize(int x, int y)
+    public void setSize(int width, int height)
     {
-        this.width = x;
-        this.height = y;
+        this.width = width;
+        this.height = height;
     }
 
 

@@ -191,15 +191,15 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
     public void addBaselineDevNode( String parentName )
         {
            addNode( "Baseline Deviation", parentName );
-           ColorPanel threshWarningPanel= new ColorPanel();
+           ColorPanel devAreaPanel= new ColorPanel();
            LinePanel devBoundaryPanel= new LinePanel();
            LinePanel midBoundaryPanel= new LinePanel();
            // The area colour follows series 1 and the boundary line series 3 of data view 4. The
            // mean line follows series 0 of data view 5.
-           threshWarningPanel.addListeners( chartPreview.getDataView(4).getSeries( 1 ) );
+           devAreaPanel.addListeners( chartPreview.getDataView(4).getSeries( 1 ) );
            devBoundaryPanel.addListeners( chartPreview.getDataView(4).getSeries( 3 ) );
            midBoundaryPanel.addListeners( chartPreview.getDataView(5).getSeries( 0 ) );
-           registerPanel( "area", "Baseline Deviation", threshWarningPanel );
+           registerPanel( "area", "Baseline Deviation", devAreaPanel );
            registerPanel( "boundary", "Baseline Deviation", devBoundaryPanel );
            registerPanel( "mean", "Baseline Deviation", midBoundaryPanel );
     }

@@ -556,13 +556,13 @@ public class AppearancePanel extends AbstractPropertiesPanel {
         }
         else if( type.equalsIgnoreCase( "etched" ) )
         {
-            boolean etched = ( (Boolean)val ).booleanValue();
-            return new EtchedBorder( etched ? EtchedBorder.RAISED : EtchedBorder.LOWERED );
+            boolean raised = ( (Boolean)val ).booleanValue();
+            return new EtchedBorder( raised ? EtchedBorder.RAISED : EtchedBorder.LOWERED );
         }
         else if( type.equalsIgnoreCase( "bevel" ) )
         {
-            boolean bevel = ( (Boolean)val ).booleanValue();
-            return new BevelBorder( bevel ? BevelBorder.RAISED : BevelBorder.LOWERED );
+            boolean raised = ( (Boolean)val ).booleanValue();
+            return new BevelBorder( raised ? BevelBorder.RAISED : BevelBorder.LOWERED );
         }
         else if( type.equalsIgnoreCase( "line" ) )
         {

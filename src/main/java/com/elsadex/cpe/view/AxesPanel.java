@@ -142,8 +142,8 @@ public class AxesPanel extends AbstractPropertiesPanel {
       maxPanel.setVisible(false);
     }
 
-    Border emptyBorder = BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134));
-    TitledBorder titledBorder = new TitledBorder(emptyBorder, "General Axes Properties");
+    Border etchedBorder = BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134));
+    TitledBorder titledBorder = new TitledBorder(etchedBorder, "General Axes Properties");
     this.setLayout(new BorderLayout());
     this.setBorder(titledBorder);
     this.setMinimumSize(new Dimension(150, 169));
@@ -340,7 +340,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
       anchorComboBox2.removeAllItems();
       // The current anchor is read before the combo box is rebuilt. Adding the first item to an
       // empty combo selects it, which the anchor listener ignores while loading is set.
-      String a = Location.int2anchor(axis.getTitle().getPlacement());
+      String anchor = Location.int2anchor(axis.getTitle().getPlacement());
       // Vertical axes offer six anchors and horizontal ones only North and South. The selected
       // indexes below must follow the order the items are added. An anchor matching no item is not
       // selected explicitly.
@@ -352,32 +352,32 @@ public class AxesPanel extends AbstractPropertiesPanel {
           anchorComboBox2.addItem("South West");
           anchorComboBox2.addItem("South East");
 
-          if (a.equalsIgnoreCase("North West")) {
+          if (anchor.equalsIgnoreCase("North West")) {
               anchorComboBox2.setSelectedIndex(0);
           }
-          else if (a.equalsIgnoreCase("West")) {
+          else if (anchor.equalsIgnoreCase("West")) {
               anchorComboBox2.setSelectedIndex(1);
           }
-          else if (a.equalsIgnoreCase("North East")) {
+          else if (anchor.equalsIgnoreCase("North East")) {
               anchorComboBox2.setSelectedIndex(2);
           }
-          else if (a.equalsIgnoreCase("East")) {
+          else if (anchor.equalsIgnoreCase("East")) {
               anchorComboBox2.setSelectedIndex(3);
           }
-          else if (a.equalsIgnoreCase("South West")) {
+          else if (anchor.equalsIgnoreCase("South West")) {
               anchorComboBox2.setSelectedIndex(4);
           }
-          else if (a.equalsIgnoreCase("South East")) {
+          else if (anchor.equalsIgnoreCase("South East")) {
               anchorComboBox2.setSelectedIndex(5);
           }
       }
       else {
           anchorComboBox2.addItem("North");
           anchorComboBox2.addItem("South");
-          if (a.equalsIgnoreCase("North")) {
+          if (anchor.equalsIgnoreCase("North")) {
               anchorComboBox2.setSelectedIndex(0);
           }
-          else if (a.equalsIgnoreCase("South")) {
+          else if (anchor.equalsIgnoreCase("South")) {
               anchorComboBox2.setSelectedIndex(1);
           }
       }

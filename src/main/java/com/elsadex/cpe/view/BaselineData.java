@@ -66,7 +66,7 @@ public class BaselineData
   /**
    * Edits are always refused.
    */
-  public boolean setDataItem(int param, int param1, double param2) {
+  public boolean setDataItem(int i, int j, double value) {
     return false;
   }
 }

@@ -267,20 +267,20 @@ public class LinePanel extends AbstractPropertiesPanel implements ViewTypeListen
      * Inverse of the mapping in updatePanel. Matching ignores case, and null or unknown text
      * yields 1, solid.
      */
-    public static final int style2int(String a) {
-        if (a == null) {
+    public static final int style2int(String style) {
+        if (style == null) {
             return Line.SOLID;
         }
-        if (a.equalsIgnoreCase("solid")) {
+        if (style.equalsIgnoreCase("solid")) {
             return Line.SOLID;
         }
-        else if (a.equalsIgnoreCase("long dash")) {
+        else if (style.equalsIgnoreCase("long dash")) {
             return Line.LONG_DASH;
         }
-        else if (a.equalsIgnoreCase("short dash")) {
+        else if (style.equalsIgnoreCase("short dash")) {
             return Line.SHORT_DASH;
         }
-        else if (a.equalsIgnoreCase("dash dot")) {
+        else if (style.equalsIgnoreCase("dash dot")) {
             return Line.DASH_DOT;
         }
         else {

@@ -58,15 +58,15 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       // width still lets it widen. The other three rows use the same cap.
       jPanel1.setMaximumSize(new Dimension(32767, 32));
       jPanel1.setLayout(flowLayout1);
-      botomLabel.setMaximumSize(new Dimension(64, 25));
-      botomLabel.setMinimumSize(new Dimension(45, 25));
-      botomLabel.setPreferredSize(new Dimension(45, 25));
-      botomLabel.setHorizontalAlignment(SwingConstants.LEFT);
-      botomLabel.setText("Bottom");
+      bottomLabel.setMaximumSize(new Dimension(64, 25));
+      bottomLabel.setMinimumSize(new Dimension(45, 25));
+      bottomLabel.setPreferredSize(new Dimension(45, 25));
+      bottomLabel.setHorizontalAlignment(SwingConstants.LEFT);
+      bottomLabel.setText("Bottom");
       jPanel2.setMaximumSize(new Dimension(32767, 32));
       jPanel2.setLayout(flowLayout4);
-      botomTextField.setMinimumSize(new Dimension(4, 16));
-      botomTextField.setPreferredSize(new Dimension(64, 20));
+      bottomTextField.setMinimumSize(new Dimension(4, 16));
+      bottomTextField.setPreferredSize(new Dimension(64, 20));
       jPanel3.setMaximumSize(new Dimension(32767, 32));
       jPanel3.setLayout(flowLayout3);
       leftTextField.setMinimumSize(new Dimension(4, 16));
@@ -107,8 +107,8 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       jPanel3.add(leftLabel, null);
       jPanel3.add(leftTextField, null);
       box2.add(jPanel2, null);
-      jPanel2.add(botomLabel, null);
-      jPanel2.add(botomTextField, null);
+      jPanel2.add(bottomLabel, null);
+      jPanel2.add(bottomTextField, null);
       box2.add(component1, null);
       this.add(jPanel5, null);
       jPanel5.add(component3, BorderLayout.WEST);
@@ -174,26 +174,26 @@ public class MarginPanel  extends     AbstractPropertiesPanel
         }
       });
 
-      botomTextField.addActionListener(new java.awt.event.ActionListener()
+      bottomTextField.addActionListener(new java.awt.event.ActionListener()
       {
         public void actionPerformed(ActionEvent e) {
           try {
-            area.setBottom(Integer.parseInt(botomTextField.getText()));
+            area.setBottom(Integer.parseInt(bottomTextField.getText()));
           } catch (NumberFormatException NumEx) {
             area.setBottom(1);
-            botomTextField.setText("1");
+            bottomTextField.setText("1");
           }
           fireChartPropertyChange("bottom margin");
         }
       }
     );
-    botomTextField.addFocusListener(new java.awt.event.FocusAdapter() {
+    bottomTextField.addFocusListener(new java.awt.event.FocusAdapter() {
       public void focusLost(FocusEvent e) {
     try {
-      area.setBottom(Integer.parseInt(botomTextField.getText()));
+      area.setBottom(Integer.parseInt(bottomTextField.getText()));
     } catch (NumberFormatException NumEx) {
       area.setBottom(1);
-      botomTextField.setText("1");
+      bottomTextField.setText("1");
     }
     fireChartPropertyChange("bottom margin");
         }
@@ -238,7 +238,7 @@ public class MarginPanel  extends     AbstractPropertiesPanel
           // automatic values.
           if (!automaticButton.isSelected()) {
             topTextField.setEnabled(true);
-            botomTextField.setEnabled(true);
+            bottomTextField.setEnabled(true);
             rightTextField.setEnabled(true);
             leftTextField.setEnabled(true);
             try {
@@ -248,9 +248,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
               area.setTop(0);
             }
             try {
-              area.setBottom(Integer.parseInt(botomTextField.getText()));
+              area.setBottom(Integer.parseInt(bottomTextField.getText()));
             } catch (NumberFormatException NumEx) {
-              botomTextField.setText("0");
+              bottomTextField.setText("0");
               area.setBottom(0);
             }
             try {
@@ -270,7 +270,7 @@ public class MarginPanel  extends     AbstractPropertiesPanel
             // While automatic is on, the fields are disabled, so their listeners cannot override
             // the default margins.
             topTextField.setEnabled(false);
-            botomTextField.setEnabled(false);
+            bottomTextField.setEnabled(false);
             rightTextField.setEnabled(false);
             leftTextField.setEnabled(false);
           }
@@ -306,11 +306,11 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     }
     try
     {
-      botomTextField.setText(Integer.toString(area.getBottom()));
+      bottomTextField.setText(Integer.toString(area.getBottom()));
     }
     catch (NumberFormatException NumEx)
     {
-      botomTextField.setText("1");
+      bottomTextField.setText("1");
     }
     try
     {
@@ -326,7 +326,7 @@ public class MarginPanel  extends     AbstractPropertiesPanel
     // setSelected does not fire ActionEvents, so refreshing the box does not re-run the checkbox
     // handler or write values back.
     topTextField.setEnabled(!automaticButton.isSelected());
-    botomTextField.setEnabled(!automaticButton.isSelected());
+    bottomTextField.setEnabled(!automaticButton.isSelected());
     rightTextField.setEnabled(!automaticButton.isSelected());
     leftTextField.setEnabled(!automaticButton.isSelected());
   }
@@ -335,9 +335,9 @@ public class MarginPanel  extends     AbstractPropertiesPanel
   JPanel jPanel1 = new JPanel();
   JLabel rightLabel = new JLabel();
   Component component1;
-  JLabel botomLabel = new JLabel();
+  JLabel bottomLabel = new JLabel();
   JPanel jPanel2 = new JPanel();
-  JTextField botomTextField = new JTextField();
+  JTextField bottomTextField = new JTextField();
   JPanel jPanel3 = new JPanel();
   JTextField leftTextField = new JTextField();
   JLabel leftLabel = new JLabel();

@@ -620,18 +620,18 @@ public class TextPanel extends AbstractPropertiesPanel {
      */
     public final Font getNewFont() {
         String str = sizeTextField.getText();
-        int SIZE = 12;
+        int size = 12;
         if (str != null && !str.equals("")) {
-            SIZE = Integer.parseInt(str);
+            size = Integer.parseInt(str);
         }
         // Style flags combine: Font.PLAIN is 0, BOLD 1 and ITALIC 2, so both boxes checked give
         // style 3.
-        int TYPE = Font.PLAIN;
+        int style = Font.PLAIN;
         if (italicCheckBox.isSelected())
-            TYPE |= Font.ITALIC;
+            style |= Font.ITALIC;
         if (boldCheckBox.isSelected())
-            TYPE |= Font.BOLD;
-        return new Font((String) fontComboBox.getSelectedItem(), TYPE, SIZE);
+            style |= Font.BOLD;
+        return new Font((String) fontComboBox.getSelectedItem(), style, size);
     }
 
     public void setComponent(Object component) {

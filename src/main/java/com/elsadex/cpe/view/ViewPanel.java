@@ -205,31 +205,31 @@ public class ViewPanel extends AbstractPropertiesPanel {
    */
   private void updateAxisLabelling(int type) {
     if (chart != null) {
-      ChartDataView xAxis = chart.getDataView(0);
-      ChartDataView yAxis = chart.getDataView(1);
+      ChartDataView view0 = chart.getDataView(0);
+      ChartDataView view1 = chart.getDataView(1);
       
       // 11: pie chart
-      if (xAxis == dv &&
+      if (view0 == dv &&
           type == 11) {
         // The first switch to pie keeps the current time-series source, so switching back restores
         // it instead of building new data.
-        if (timeSeriesDataSource == null && xAxis.getDataSource() instanceof TimeSeriesData) {
-          timeSeriesDataSource = xAxis.getDataSource();
+        if (timeSeriesDataSource == null && view0.getDataSource() instanceof TimeSeriesData) {
+          timeSeriesDataSource = view0.getDataSource();
         }
         if (pieDataSource == null) {
           pieDataSource = new RatioData(20, 100);
         }
         // The pie format cast below relies on setChartType having run first in the item listener.
-        xAxis.setDataSource(pieDataSource);
+        view0.setDataSource(pieDataSource);
 
         // Set Additional Attributes
-        ((JCPieChartFormat) xAxis.getChartFormat()).setStartAngle(90.0);
-        for (int i=0; i<xAxis.getNumSeries(); i++) {
-          xAxis.getSeries(i).setVisible(true);
+        ((JCPieChartFormat) view0.getChartFormat()).setStartAngle(90.0);
+        for (int i=0; i<view0.getNumSeries(); i++) {
+          view0.getSeries(i).setVisible(true);
         }
         // Assumes the pie source has at least 10 series.
-        xAxis.getSeries(9).getStyle().setFillColor(Color.black);
-        xAxis.getSeries(8).getStyle().setFillColor(Color.lightGray);
+        view0.getSeries(9).getStyle().setFillColor(Color.black);
+        view0.getSeries(8).getStyle().setFillColor(Color.lightGray);
         
         // Don't show the Y Dataview
         chart.getDataView(1).setVisible(false);
@@ -241,7 +241,7 @@ public class ViewPanel extends AbstractPropertiesPanel {
         chart.getDataView(5).setVisible(false);
         chart.getDataView(5).setVisibleInLegend(false);
       // 9 and 10: top-N charts
-      } else if (xAxis == dv &&
+      } else if (view0 == dv &&
                  (type == 9 ||
                   type == 10)) {
         if (topNDataSource == null) {
@@ -249,19 +249,19 @@ public class ViewPanel extends AbstractPropertiesPanel {
           topNDataSource = new TopNData(40, 100);
         }
         
-        xAxis.setDataSource(topNDataSource);
+        view0.setDataSource(topNDataSource);
                 
         // Only the first three series carry min, avg and max; the rest are hidden and kept out of
         // the legend.
         for (int i=0; i< 3; i++) {
-          xAxis.getSeries(i).setVisible(true);
+          view0.getSeries(i).setVisible(true);
         }
-        for (int i=3; i < xAxis.getNumSeries(); i++) {
-          xAxis.getSeries(i).setVisible(false);
-          xAxis.getSeries(i).setVisibleInLegend(false);
+        for (int i=3; i < view0.getNumSeries(); i++) {
+          view0.getSeries(i).setVisible(false);
+          view0.getSeries(i).setVisibleInLegend(false);
         }
-        xAxis.getXAxis().setAnnotationRotation(0);
-        xAxis.getXAxis().setAnnotationMethod(3);
+        view0.getXAxis().setAnnotationRotation(0);
+        view0.getXAxis().setAnnotationMethod(3);
 
         
         // Don't show the Y Dataview
@@ -273,24 +273,24 @@ public class ViewPanel extends AbstractPropertiesPanel {
         chart.getDataView(4).setVisibleInLegend(false);
         chart.getDataView(5).setVisible(false);
         chart.getDataView(5).setVisibleInLegend(false);
-      } else if (xAxis == dv) {
+      } else if (view0 == dv) {
         if (timeSeriesDataSource == null) {
           timeSeriesDataSource = new TimeSeriesData(0, 100);
         }
         
-        xAxis.setDataSource(timeSeriesDataSource);
+        view0.setDataSource(timeSeriesDataSource);
         
-        xAxis.getXAxis().setAnnotationMethod(2);
-        xAxis.getXAxis().setAnnotationRotation(3);
+        view0.getXAxis().setAnnotationMethod(2);
+        view0.getXAxis().setAnnotationRotation(3);
         
         
         // Series 0 keeps its visibility; the others are hidden but stay listed in the legend.
-        for (int i=1; i< xAxis.getNumSeries(); i++) {
-          xAxis.getSeries(i).setVisible(false);
-          xAxis.getSeries(i).setVisibleInLegend(true);
+        for (int i=1; i< view0.getNumSeries(); i++) {
+          view0.getSeries(i).setVisible(false);
+          view0.getSeries(i).setVisibleInLegend(true);
         }
-        for (int i=1; i < yAxis.getNumSeries(); i++) {
-          yAxis.getSeries(i).setVisible(false);
+        for (int i=1; i < view1.getNumSeries(); i++) {
+          view1.getSeries(i).setVisible(false);
         }
         
         

@@ -106,10 +106,10 @@ public class DecorationCardsTest {
 
         MarginPanel margin = editor.select("plot-margin");
         assertFalse(margin.topTextField.isEnabled());
-        margin.botomTextField.setText("?");
+        margin.bottomTextField.setText("?");
         margin.automaticButton.doClick(0);
         assertFalse(plot.getTopIsDefault() || plot.getBottomIsDefault() || plot.getLeftIsDefault() || plot.getRightIsDefault());
-        assertEquals("0", margin.botomTextField.getText());
+        assertEquals("0", margin.bottomTextField.getText());
         Editor.enter(margin.topTextField, "5");
         Editor.enter(margin.rightTextField, "7");
         Editor.enter(margin.leftTextField, "x");
