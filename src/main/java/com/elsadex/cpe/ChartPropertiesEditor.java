@@ -22,7 +22,7 @@ public class ChartPropertiesEditor extends JFrame
 	
 	ChartPropertiesEditorPanel editorPanel;
 
-	JMenuBar jMenuBar1 = new JMenuBar();
+	JMenuBar menuBar = new JMenuBar();
 
 	public ChartPropertiesEditor()
 	{
@@ -62,7 +62,7 @@ public class ChartPropertiesEditor extends JFrame
 		this.setSize(new Dimension(400, 300));
 		this.setTitle("Chart Properties Editor");
 		contentPane.setPreferredSize(new Dimension(400, 400));
-		contentPane.add(jMenuBar1,BorderLayout.NORTH);
+		contentPane.add(menuBar,BorderLayout.NORTH);
 		contentPane.add(editorPanel,BorderLayout.CENTER);
 	}
 	

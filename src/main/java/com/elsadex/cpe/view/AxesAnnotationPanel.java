@@ -16,7 +16,7 @@ public class AxesAnnotationPanel extends AbstractPropertiesPanel {
 	JPanel timePanel = new JPanel();
 	JPanel labelPanel = new JPanel();
 	JLabel methodLabel = new JLabel();
-	JTable jTable1 = new JTable();
+	JTable labelTable = new JTable();
 
 	public AxesAnnotationPanel() {
 		try {
@@ -43,6 +43,6 @@ public class AxesAnnotationPanel extends AbstractPropertiesPanel {
 		annotationPanel.add(labelPanel, "Labels");
 		// The table is added without a scroll pane and with the default empty model, so it shows
 		// no column header and no rows.
-		labelPanel.add(jTable1, null);
+		labelPanel.add(labelTable, null);
 	}
 }

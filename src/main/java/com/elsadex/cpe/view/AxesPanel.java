@@ -41,7 +41,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
   JTextField titleTextField = new JTextField();
   JTextField maxTextField = new JTextField();
   JTextField minTextField = new JTextField();
-  JComboBox anchorComboBox2 = new JComboBox();
+  JComboBox anchorComboBox = new JComboBox();
   JCheckBox automaticMinButton = new JCheckBox();
   JCheckBox automaticMaxButton = new JCheckBox();
   JCheckBox gridCheckBox = new JCheckBox();
@@ -76,7 +76,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     gridCheckBox.setText("Show Grid");
     visibleCheckBox.setText("Visible");
     logCheckBox.setText("Logarithmic");
-    anchorComboBox2.setPreferredSize(new Dimension(100,20));
+    anchorComboBox.setPreferredSize(new Dimension(100,20));
     maxTextField.setPreferredSize(new Dimension(40,21));
     minTextField.setPreferredSize(new Dimension(40,21));
     automaticMinButton.setText("Automatic Min");
@@ -126,7 +126,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
     titlePanel.add(new JLabel("Title"), null );
     titlePanel.add(titleTextField, null);
     titlePanel.add(new JLabel("Anchor"), null);
-    titlePanel.add(anchorComboBox2, null);
+    titlePanel.add(anchorComboBox, null);
 
     Box box = Box.createVerticalBox();
     box.add(titlePanel, null);
@@ -299,17 +299,17 @@ public class AxesPanel extends AbstractPropertiesPanel {
           }
         });
 
-    anchorComboBox2.addItemListener(
+    anchorComboBox.addItemListener(
         new ItemListener() {
           public void itemStateChanged(ItemEvent ie) {
             // Events while updatePanel rebuilds the items, and null selections, are ignored.
             // Comparing with the current placement stops a reselection of the same anchor from
             // firing a change.
-            if (!loading && (anchorComboBox2.getSelectedItem() != null)
-                 && Location.anchor2int((String) anchorComboBox2.getSelectedItem()) != axis.getTitle().getPlacement()
+            if (!loading && (anchorComboBox.getSelectedItem() != null)
+                 && Location.anchor2int((String) anchorComboBox.getSelectedItem()) != axis.getTitle().getPlacement()
                 ) {
 
-              axis.getTitle().setPlacement(Location.anchor2int((String) anchorComboBox2.getSelectedItem()));
+              axis.getTitle().setPlacement(Location.anchor2int((String) anchorComboBox.getSelectedItem()));
               fireChartPropertyChange("location");
             }
           }
@@ -337,7 +337,7 @@ public class AxesPanel extends AbstractPropertiesPanel {
       automaticMaxButton.setSelected(axis.getMaxIsDefault());
 
       loading = true;
-      anchorComboBox2.removeAllItems();
+      anchorComboBox.removeAllItems();
       // The current anchor is read before the combo box is rebuilt. Adding the first item to an
       // empty combo selects it, which the anchor listener ignores while loading is set.
       String anchor = Location.int2anchor(axis.getTitle().getPlacement());
@@ -345,40 +345,40 @@ public class AxesPanel extends AbstractPropertiesPanel {
       // indexes below must follow the order the items are added. An anchor matching no item is not
       // selected explicitly.
       if (axis.isVertical()) {
-          anchorComboBox2.addItem("North West");
-          anchorComboBox2.addItem("West");
-          anchorComboBox2.addItem("North East");
-          anchorComboBox2.addItem("East");
-          anchorComboBox2.addItem("South West");
-          anchorComboBox2.addItem("South East");
+          anchorComboBox.addItem("North West");
+          anchorComboBox.addItem("West");
+          anchorComboBox.addItem("North East");
+          anchorComboBox.addItem("East");
+          anchorComboBox.addItem("South West");
+          anchorComboBox.addItem("South East");
 
           if (anchor.equalsIgnoreCase("North West")) {
-              anchorComboBox2.setSelectedIndex(0);
+              anchorComboBox.setSelectedIndex(0);
           }
           else if (anchor.equalsIgnoreCase("West")) {
-              anchorComboBox2.setSelectedIndex(1);
+              anchorComboBox.setSelectedIndex(1);
           }
           else if (anchor.equalsIgnoreCase("North East")) {
-              anchorComboBox2.setSelectedIndex(2);
+              anchorComboBox.setSelectedIndex(2);
           }
           else if (anchor.equalsIgnoreCase("East")) {
-              anchorComboBox2.setSelectedIndex(3);
+              anchorComboBox.setSelectedIndex(3);
           }
           else if (anchor.equalsIgnoreCase("South West")) {
-              anchorComboBox2.setSelectedIndex(4);
+              anchorComboBox.setSelectedIndex(4);
           }
           else if (anchor.equalsIgnoreCase("South East")) {
-              anchorComboBox2.setSelectedIndex(5);
+              anchorComboBox.setSelectedIndex(5);
           }
       }
       else {
-          anchorComboBox2.addItem("North");
-          anchorComboBox2.addItem("South");
+          anchorComboBox.addItem("North");
+          anchorComboBox.addItem("South");
           if (anchor.equalsIgnoreCase("North")) {
-              anchorComboBox2.setSelectedIndex(0);
+              anchorComboBox.setSelectedIndex(0);
           }
           else if (anchor.equalsIgnoreCase("South")) {
-              anchorComboBox2.setSelectedIndex(1);
+              anchorComboBox.setSelectedIndex(1);
           }
       }
 

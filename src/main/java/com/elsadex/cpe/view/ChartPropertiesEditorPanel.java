@@ -46,7 +46,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 	JScrollPane treePanel = new JScrollPane();
 
-	JScrollPane jScrollPane1 = new JScrollPane();
+	JScrollPane previewScrollPane = new JScrollPane();
 
 	JSplitPane mainSplitPanel = new JSplitPane();
 
@@ -68,9 +68,9 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 	JPanel jPanel1 = new JPanel();
 
-	JPanel jPanel2 = new JPanel();
+	JPanel previewPanel = new JPanel();
 
-	JPanel jPanel3 = new JPanel();
+	JPanel sizePanel = new JPanel();
 
 	JTextField heightTextField = new JTextField();
 
@@ -80,7 +80,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 
 	JLabel widthLabel = new JLabel();
 
-	JLabel jLabel1 = new JLabel();
+	JLabel sizeLabel = new JLabel();
 	
 	private ChartPropertiesTree charttree = null;
 
@@ -161,10 +161,10 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 	{
 		// Set the layout of the panel
 		this.setLayout(borderLayout1);
-		// With null layouts the chart is placed only by setBounds, at x 50, and jPanel2 must be
+		// With null layouts the chart is placed only by setBounds, at x 50, and previewPanel must be
 		// sized by hand.
 		this.jPanel1.setLayout(null);
-		this.jPanel2.setLayout(null);
+		this.previewPanel.setLayout(null);
 
 		// Preview Panel
 		this.chart.setBounds(new Rectangle(50, 5, DEFAULT_WIDTH, DEFAULT_HEIGHT));
@@ -197,32 +197,32 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		this.chartPanel.setPreferredSize(new Dimension(300, 200));
 
 		// Set the labels
-		this.jLabel1.setText("Preview chart size : ");
+		this.sizeLabel.setText("Preview chart size : ");
 
 		// Size the panels
-		this.jPanel2.setMinimumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
-		this.jPanel2.setMaximumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
-		this.jPanel2.setPreferredSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
-		this.jScrollPane1.setMinimumSize(new Dimension(530, 380));
-		this.jScrollPane1.setMaximumSize(new Dimension(530, 380));
-		this.jScrollPane1.setPreferredSize(new Dimension(530, 380));
-		this.jPanel2.setSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
+		this.previewPanel.setMinimumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
+		this.previewPanel.setMaximumSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
+		this.previewPanel.setPreferredSize(new Dimension(DEFAULT_WIDTH + 50, DEFAULT_HEIGHT));
+		this.previewScrollPane.setMinimumSize(new Dimension(530, 380));
+		this.previewScrollPane.setMaximumSize(new Dimension(530, 380));
+		this.previewScrollPane.setPreferredSize(new Dimension(530, 380));
+		this.previewPanel.setSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
 
 		// Add main two split panels
 		this.add(this.mainSplitPanel, BorderLayout.CENTER);
 
 		// Add chart panel's components
 		this.chartPanel.setLayout(this.borderLayout2);
-		this.chartPanel.add(this.jScrollPane1, BorderLayout.CENTER);
-		this.chartPanel.add(this.jPanel3, BorderLayout.SOUTH);
-		this.jPanel3.add(jLabel1, null);
-		this.jPanel3.add(widthLabel, null);
-		this.jPanel3.add(widthTextField, null);
-		this.jPanel3.add(heightLabel, null);
-		this.jPanel3.add(heightTextField, null);
-		// jPanel2 has a fixed size, so a preview larger than the view scrolls.
-		this.jScrollPane1.getViewport().add(jPanel2, null);
-		jPanel2.add(chart, null);
+		this.chartPanel.add(this.previewScrollPane, BorderLayout.CENTER);
+		this.chartPanel.add(this.sizePanel, BorderLayout.SOUTH);
+		this.sizePanel.add(sizeLabel, null);
+		this.sizePanel.add(widthLabel, null);
+		this.sizePanel.add(widthTextField, null);
+		this.sizePanel.add(heightLabel, null);
+		this.sizePanel.add(heightTextField, null);
+		// previewPanel has a fixed size, so a preview larger than the view scrolls.
+		this.previewScrollPane.getViewport().add(previewPanel, null);
+		previewPanel.add(chart, null);
 		this.chartPanel.add(Box.createVerticalStrut(16), BorderLayout.NORTH);
 		this.chartPanel.add(Box.createHorizontalStrut(16), BorderLayout.WEST);
 		this.chartPanel.add(Box.createHorizontalStrut(16), BorderLayout.EAST);
@@ -442,12 +442,12 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 	{
 		try
 		{
-			jPanel2.setVisible(false);
+			previewPanel.setVisible(false);
 			chart.setBounds(new Rectangle(50, 5, width, height));
-			jPanel2.setMinimumSize(new Dimension(width + 50, height));
-			jPanel2.setMaximumSize(new Dimension(width + 50, height));
-			jPanel2.setPreferredSize(new Dimension(width + 50, height));
-			jPanel2.setSize(new Dimension(width + 50, height));
+			previewPanel.setMinimumSize(new Dimension(width + 50, height));
+			previewPanel.setMaximumSize(new Dimension(width + 50, height));
+			previewPanel.setPreferredSize(new Dimension(width + 50, height));
+			previewPanel.setSize(new Dimension(width + 50, height));
 			widthTextField.setText(Integer.toString(width));
 			heightTextField.setText(Integer.toString(height));
 			setBaselineSymbolWidth();
@@ -459,7 +459,7 @@ public class ChartPropertiesEditorPanel extends JPanel implements ChartStylesCon
 		}
 		finally
 		{
-			jPanel2.setVisible(true);
+			previewPanel.setVisible(true);
 		}
 	}
 

@@ -29,24 +29,24 @@ import javax.swing.border.TitledBorder;
 public class EffectPanel extends AbstractPropertiesPanel {
 
   JCChartArea area;
-  Box box2;
-  JPanel jPanel1 = new JPanel();
+  Box rowsBox;
+  JPanel depthPanel = new JPanel();
   JLabel depthLabel = new JLabel();
-  Component component1;
-  JPanel jPanel3 = new JPanel();
+  Component glue;
+  JPanel rotationPanel = new JPanel();
   JTextField rotationTextField = new JTextField();
   JLabel rotationLabel = new JLabel();
-  JPanel jPanel4 = new JPanel();
+  JPanel elevationPanel = new JPanel();
   JLabel elevationLabel = new JLabel();
   JTextField elevationTextField = new JTextField();
   FlowLayout flowLayout1 = new FlowLayout();
   FlowLayout flowLayout2 = new FlowLayout();
   FlowLayout flowLayout3 = new FlowLayout();
   TitledBorder titledBorder1;
-  Component component2;
-  JPanel jPanel5 = new JPanel();
+  Component elevationStrut;
+  JPanel effectButtonPanel = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
-  Component component3;
+  Component effectStrut;
   JTextField depthTextField = new JTextField();  
   JCheckBox effectButton = new JCheckBox();
 
@@ -63,21 +63,21 @@ public class EffectPanel extends AbstractPropertiesPanel {
   }
   private void jbInit() throws Exception
   {
-    box2 = Box.createVerticalBox();
-    component1 = Box.createGlue();
+    rowsBox = Box.createVerticalBox();
+    glue = Box.createGlue();
     titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134)),"3D effect (Bar or Ratio chart)");
-    component2 = Box.createHorizontalStrut(8);
-    component3 = Box.createHorizontalStrut(8);
+    elevationStrut = Box.createHorizontalStrut(8);
+    effectStrut = Box.createHorizontalStrut(8);
     depthLabel.setMaximumSize(new Dimension(250, 20));
     depthLabel.setMinimumSize(new Dimension(29, 20));
     depthLabel.setPreferredSize(new Dimension(250, 20));
     // The range in this text is only shown to the user. The listeners pass any parsed integer
     // straight to the area.
     depthLabel.setText("Depth (from 0 to 500)");
-    jPanel1.setMaximumSize(new Dimension(32767, 32));
-    jPanel1.setLayout(flowLayout1);
-    jPanel3.setMaximumSize(new Dimension(32767, 32));
-    jPanel3.setLayout(flowLayout3);
+    depthPanel.setMaximumSize(new Dimension(32767, 32));
+    depthPanel.setLayout(flowLayout1);
+    rotationPanel.setMaximumSize(new Dimension(32767, 32));
+    rotationPanel.setLayout(flowLayout3);
     rotationTextField.setMinimumSize(new Dimension(4, 16));
     rotationTextField.setPreferredSize(new Dimension(25, 20));
     rotationTextField.setText("10");
@@ -85,8 +85,8 @@ public class EffectPanel extends AbstractPropertiesPanel {
     rotationLabel.setMinimumSize(new Dimension(45, 20));
     rotationLabel.setPreferredSize(new Dimension(250, 20));
     rotationLabel.setText("Rotation (from -45 degrees to 45 degrees)");
-    jPanel4.setMaximumSize(new Dimension(32767, 32));
-    jPanel4.setLayout(flowLayout2);
+    elevationPanel.setMaximumSize(new Dimension(32767, 32));
+    elevationPanel.setLayout(flowLayout2);
     elevationLabel.setMaximumSize(new Dimension(250, 20));
     elevationLabel.setMinimumSize(new Dimension(21, 20));
     elevationLabel.setPreferredSize(new Dimension(250, 20));
@@ -98,28 +98,28 @@ public class EffectPanel extends AbstractPropertiesPanel {
     flowLayout2.setAlignment(FlowLayout.LEFT);
     flowLayout3.setAlignment(FlowLayout.LEFT);
     this.setBorder(titledBorder1);
-    jPanel5.setLayout(borderLayout1);
+    effectButtonPanel.setLayout(borderLayout1);
     depthTextField.setPreferredSize(new Dimension(25, 21));
     depthTextField.setText("5");
     effectButton.setPreferredSize(new Dimension(73, 25));
     effectButton.setMinimumSize(new Dimension(73, 25));
     effectButton.setText("3D effect");
     effectButton.setMaximumSize(new Dimension(73, 25));
-    this.add(box2, null);
-    box2.add(jPanel1, null);
-    jPanel1.add(depthLabel, null);
-    box2.add(jPanel4, null);
-    jPanel4.add(elevationLabel, null);
-    jPanel4.add(elevationTextField, null);
-    jPanel4.add(component2, null);
-    box2.add(jPanel3, null);
-    jPanel3.add(rotationLabel, null);
-    jPanel3.add(rotationTextField, null);
-    box2.add(component1, null);
-    this.add(jPanel5, null);
-    jPanel5.add(component3, BorderLayout.CENTER);
-    jPanel5.add(effectButton, BorderLayout.WEST);
-    jPanel1.add(depthTextField, null);
+    this.add(rowsBox, null);
+    rowsBox.add(depthPanel, null);
+    depthPanel.add(depthLabel, null);
+    rowsBox.add(elevationPanel, null);
+    elevationPanel.add(elevationLabel, null);
+    elevationPanel.add(elevationTextField, null);
+    elevationPanel.add(elevationStrut, null);
+    rowsBox.add(rotationPanel, null);
+    rotationPanel.add(rotationLabel, null);
+    rotationPanel.add(rotationTextField, null);
+    rowsBox.add(glue, null);
+    this.add(effectButtonPanel, null);
+    effectButtonPanel.add(effectStrut, BorderLayout.CENTER);
+    effectButtonPanel.add(effectButton, BorderLayout.WEST);
+    depthPanel.add(depthTextField, null);
   }
 
 

@@ -25,8 +25,8 @@ public class LabelPanel extends AbstractPropertiesPanel {
   JComponent component;
 
   FlowLayout flowLayout1 = new FlowLayout();
-  JLabel jLabel1 = new JLabel();
-  JTextField jTextField1 = new JTextField();
+  JLabel labelLabel = new JLabel();
+  JTextField labelTextField = new JTextField();
   TitledBorder titledBorder1;
 
 
@@ -41,13 +41,13 @@ public class LabelPanel extends AbstractPropertiesPanel {
   private void jbInit() throws Exception
   {
     titledBorder1 = new TitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153),2),"Label");
-    jLabel1.setText("Label");
+    labelLabel.setText("Label");
     setLayout(flowLayout1);
-    jTextField1.setPreferredSize(new Dimension(200, 21));
-    jTextField1.setText("");
+    labelTextField.setPreferredSize(new Dimension(200, 21));
+    labelTextField.setText("");
     setBorder(titledBorder1);
-    this.add(jLabel1, null);
-    this.add(jTextField1, null);
+    this.add(labelLabel, null);
+    this.add(labelTextField, null);
   }
 
   /**
@@ -62,10 +62,10 @@ public class LabelPanel extends AbstractPropertiesPanel {
     try {
       final Method m = componentClass.getMethod("setText", String.class);
 
-      jTextField1.addActionListener(new ActionListener() {
+      labelTextField.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           try {
-            m.invoke( component, new Object[]{jTextField1.getText()});
+            m.invoke( component, new Object[]{labelTextField.getText()});
             fireChartPropertyChange("label");
           }catch(IllegalAccessException ex) {
           }catch(InvocationTargetException ex) {
@@ -73,10 +73,10 @@ public class LabelPanel extends AbstractPropertiesPanel {
         }
       });
 
-      jTextField1.addFocusListener(new FocusAdapter() {
+      labelTextField.addFocusListener(new FocusAdapter() {
         public void focusLost(FocusEvent e) {
           try {
-            m.invoke( component, new Object[]{jTextField1.getText()});
+            m.invoke( component, new Object[]{labelTextField.getText()});
             fireChartPropertyChange("label");
           }catch(IllegalAccessException ex) {
           }catch(InvocationTargetException ex) {
@@ -94,7 +94,7 @@ public class LabelPanel extends AbstractPropertiesPanel {
         Class componentClass=component.getClass();
         try {
           Method m = componentClass.getMethod("getText");
-          jTextField1.setText((String) m.invoke(component));
+          labelTextField.setText((String) m.invoke(component));
         }catch(IllegalAccessException ex) {
         }catch(InvocationTargetException ex) {
         }catch(NoSuchMethodException ex) {}

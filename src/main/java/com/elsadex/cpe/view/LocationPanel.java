@@ -54,26 +54,26 @@ public class LocationPanel extends AbstractPropertiesPanel {
 
     /** Set while updatePanel loads the fields, so that the anchor listener stays quiet. */
     private boolean loading;
-    JPanel jPanel1 = new JPanel();
-    JLabel anchorLabel2 = new JLabel();
-    Box box1 ;
-    JComboBox anchorComboBox2 = new JComboBox(LocationPanel.ALL_ANCHORS);
-    JPanel anchorPanel2 = new JPanel();
+    JPanel visibleAnchorPanel = new JPanel();
+    JLabel anchorLabel = new JLabel();
+    Box mainBox ;
+    JComboBox anchorComboBox = new JComboBox(LocationPanel.ALL_ANCHORS);
+    JPanel anchorPanel = new JPanel();
     BorderLayout borderLayout1 = new BorderLayout();
     TitledBorder titledBorder1;
     BorderLayout borderLayout2 = new BorderLayout();
-    JPanel jPanel2 = new JPanel();
+    JPanel coordinatesPanel = new JPanel();
     JTextField hTextField = new JTextField();
     JTextField yTextField = new JTextField();
     JTextField wTextField = new JTextField();
-    Box box2;
+    Box coordinatesBox;
     JTextField xTextField = new JTextField();
-    JLabel jLabel4 = new JLabel();
-    JLabel jLabel3 = new JLabel();
-    JLabel jLabel2 = new JLabel();
-    JPanel jPanel4 = new JPanel();
-    JLabel jLabel1 = new JLabel();
-    JPanel jPanel3 = new JPanel();
+    JLabel wLabel = new JLabel();
+    JLabel hLabel = new JLabel();
+    JLabel xLabel = new JLabel();
+    JPanel whPanel = new JPanel();
+    JLabel yLabel = new JLabel();
+    JPanel xyPanel = new JPanel();
     JCheckBox visibleCheckBox = new JCheckBox();
 
 
@@ -87,54 +87,54 @@ public class LocationPanel extends AbstractPropertiesPanel {
     }
 
     private void jbInit() throws Exception {
-        box1 = Box.createHorizontalBox();
+        mainBox = Box.createHorizontalBox();
         titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)), "Location");
-        box2 = Box.createVerticalBox();
-        jPanel1.setLayout(borderLayout1);
-        anchorLabel2.setText("Anchor");
-        anchorComboBox2.setPreferredSize(new Dimension(100, 20));
+        coordinatesBox = Box.createVerticalBox();
+        visibleAnchorPanel.setLayout(borderLayout1);
+        anchorLabel.setText("Anchor");
+        anchorComboBox.setPreferredSize(new Dimension(100, 20));
         setBorder(titledBorder1);
         setLayout(borderLayout2);
-        jPanel1.setMaximumSize(new Dimension(150, 64));
+        visibleAnchorPanel.setMaximumSize(new Dimension(150, 64));
         hTextField.setPreferredSize(new Dimension(64, 16));
         yTextField.setPreferredSize(new Dimension(64, 16));
         wTextField.setPreferredSize(new Dimension(64, 16));
         xTextField.setPreferredSize(new Dimension(64, 16));
-        jLabel4.setText("w");
-        jLabel3.setText("h");
-        jLabel2.setText("x");
-        jLabel1.setText("y");
+        wLabel.setText("w");
+        hLabel.setText("h");
+        xLabel.setText("x");
+        yLabel.setText("y");
         // The coordinate fields and labels are built and wired but stay hidden, so only anchor and
         // visibility can be edited.
         hTextField.setVisible(false);
         yTextField.setVisible(false);
         wTextField.setVisible(false);
         xTextField.setVisible(false);
-        jLabel4.setVisible(false);
-        jLabel3.setVisible(false);
-        jLabel2.setVisible(false);
-        jLabel1.setVisible(false);
-        jPanel2.setMaximumSize(new Dimension(32767, 64));
-        jPanel2.setMinimumSize(new Dimension(59, 32));
+        wLabel.setVisible(false);
+        hLabel.setVisible(false);
+        xLabel.setVisible(false);
+        yLabel.setVisible(false);
+        coordinatesPanel.setMaximumSize(new Dimension(32767, 64));
+        coordinatesPanel.setMinimumSize(new Dimension(59, 32));
         visibleCheckBox.setText("Visible");
-        this.add(box1, BorderLayout.NORTH);
-        box1.add(jPanel1, null);
-        jPanel1.add(anchorPanel2, BorderLayout.CENTER);
-        anchorPanel2.add(anchorLabel2, null);
-        anchorPanel2.add(anchorComboBox2, null);
-        jPanel1.add(visibleCheckBox, BorderLayout.NORTH);
-        box1.add(jPanel2, null);
-        jPanel2.add(box2, null);
-        box2.add(jPanel3, null);
-        jPanel3.add(jLabel2, null);
-        jPanel3.add(xTextField, null);
-        jPanel3.add(jLabel1, null);
-        jPanel3.add(yTextField, null);
-        box2.add(jPanel4, null);
-        jPanel4.add(jLabel4, null);
-        jPanel4.add(wTextField, null);
-        jPanel4.add(jLabel3, null);
-        jPanel4.add(hTextField, null);
+        this.add(mainBox, BorderLayout.NORTH);
+        mainBox.add(visibleAnchorPanel, null);
+        visibleAnchorPanel.add(anchorPanel, BorderLayout.CENTER);
+        anchorPanel.add(anchorLabel, null);
+        anchorPanel.add(anchorComboBox, null);
+        visibleAnchorPanel.add(visibleCheckBox, BorderLayout.NORTH);
+        mainBox.add(coordinatesPanel, null);
+        coordinatesPanel.add(coordinatesBox, null);
+        coordinatesBox.add(xyPanel, null);
+        xyPanel.add(xLabel, null);
+        xyPanel.add(xTextField, null);
+        xyPanel.add(yLabel, null);
+        xyPanel.add(yTextField, null);
+        coordinatesBox.add(whPanel, null);
+        whPanel.add(wLabel, null);
+        whPanel.add(wTextField, null);
+        whPanel.add(hLabel, null);
+        whPanel.add(hTextField, null);
 
     }
 
@@ -205,9 +205,9 @@ public class LocationPanel extends AbstractPropertiesPanel {
         if (anchor == null) {
             return;
         }
-        anchorComboBox2.removeAllItems();
+        anchorComboBox.removeAllItems();
         for (int i = 0; i < anchor.length; i++) {
-            anchorComboBox2.addItem(anchor[i]);
+            anchorComboBox.addItem(anchor[i]);
         }
     }
 
@@ -223,14 +223,14 @@ public class LocationPanel extends AbstractPropertiesPanel {
             return;
         }
 
-        anchorComboBox2.addActionListener(new ActionListener() {
+        anchorComboBox.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
                 if (loading) {
                     return;
                 }
                 int anchorIndex = Location.anchor2int(
-                    (String) anchorComboBox2.getSelectedItem());
+                    (String) anchorComboBox.getSelectedItem());
                 try {
                     // Failures inside setAnchor are swallowed, and "anchor" is fired regardless.
                     setAnchor.invoke(component, anchorIndex);
@@ -265,7 +265,7 @@ public class LocationPanel extends AbstractPropertiesPanel {
 
             // Selecting the item fires the combo's action listeners. The anchor listener ignores it
             // while loading is set.
-            anchorComboBox2.setSelectedItem(Location.int2anchor(anchor.intValue()));
+            anchorComboBox.setSelectedItem(Location.int2anchor(anchor.intValue()));
 
         }
         catch (Exception ex) {
@@ -278,8 +278,8 @@ public class LocationPanel extends AbstractPropertiesPanel {
      * Disables editing only; any attached listener stays in place.
      */
     public void allowAnchor(boolean b) {
-        anchorComboBox2.setEnabled(b);
-        anchorLabel2.setEnabled(b);
+        anchorComboBox.setEnabled(b);
+        anchorLabel.setEnabled(b);
     }
 
     public void setComponent(Object component) {

@@ -43,11 +43,11 @@ public class MarginPanel  extends     AbstractPropertiesPanel
    * Builds the layout only; listeners are attached later through addListeners.
    */
   private void jbInit() throws Exception  {
-      box2 = Box.createVerticalBox();
-      component1 = Box.createGlue();
+      rowsBox = Box.createVerticalBox();
+      glue = Box.createGlue();
       titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134)),"Margins");
-      component2 = Box.createHorizontalStrut(8);
-      component3 = Box.createHorizontalStrut(8);
+      topStrut = Box.createHorizontalStrut(8);
+      spacerStrut = Box.createHorizontalStrut(8);
       rightTextField.setMinimumSize(new Dimension(4, 16));
       rightTextField.setPreferredSize(new Dimension(64, 20));
       rightLabel.setMaximumSize(new Dimension(64, 20));
@@ -56,27 +56,27 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       rightLabel.setText("Right");
       // The 32 px maximum height keeps BoxLayout from stretching a row vertically, while the 32767
       // width still lets it widen. The other three rows use the same cap.
-      jPanel1.setMaximumSize(new Dimension(32767, 32));
-      jPanel1.setLayout(flowLayout1);
+      rightPanel.setMaximumSize(new Dimension(32767, 32));
+      rightPanel.setLayout(flowLayout1);
       bottomLabel.setMaximumSize(new Dimension(64, 25));
       bottomLabel.setMinimumSize(new Dimension(45, 25));
       bottomLabel.setPreferredSize(new Dimension(45, 25));
       bottomLabel.setHorizontalAlignment(SwingConstants.LEFT);
       bottomLabel.setText("Bottom");
-      jPanel2.setMaximumSize(new Dimension(32767, 32));
-      jPanel2.setLayout(flowLayout4);
+      bottomPanel.setMaximumSize(new Dimension(32767, 32));
+      bottomPanel.setLayout(flowLayout4);
       bottomTextField.setMinimumSize(new Dimension(4, 16));
       bottomTextField.setPreferredSize(new Dimension(64, 20));
-      jPanel3.setMaximumSize(new Dimension(32767, 32));
-      jPanel3.setLayout(flowLayout3);
+      leftPanel.setMaximumSize(new Dimension(32767, 32));
+      leftPanel.setLayout(flowLayout3);
       leftTextField.setMinimumSize(new Dimension(4, 16));
       leftTextField.setPreferredSize(new Dimension(64, 20));
       leftLabel.setMaximumSize(new Dimension(64, 20));
       leftLabel.setMinimumSize(new Dimension(45, 20));
       leftLabel.setPreferredSize(new Dimension(45, 20));
       leftLabel.setText("Left");
-      jPanel4.setMaximumSize(new Dimension(32767, 32));
-      jPanel4.setLayout(flowLayout2);
+      topPanel.setMaximumSize(new Dimension(32767, 32));
+      topPanel.setLayout(flowLayout2);
       topLabel.setMaximumSize(new Dimension(64, 20));
       topLabel.setMinimumSize(new Dimension(21, 20));
       topLabel.setPreferredSize(new Dimension(45, 20));
@@ -88,30 +88,30 @@ public class MarginPanel  extends     AbstractPropertiesPanel
       flowLayout3.setAlignment(FlowLayout.LEFT);
       flowLayout4.setAlignment(FlowLayout.LEFT);
       this.setBorder(titledBorder1);
-      jPanel5.setLayout(borderLayout1);
+      spacerPanel.setLayout(borderLayout1);
       automaticButton.setPreferredSize(new Dimension(121, 25));
       automaticButton.setMinimumSize(new Dimension(121, 25));
       automaticButton.setText("Automatic margin");
       automaticButton.setMaximumSize(new Dimension(121, 25));
       // Rows are shown in the order they are added: Right, Top, Left, Bottom. The trailing glue
       // takes up any leftover height.
-      this.add(box2, null);
-      box2.add(jPanel1, null);
-      jPanel1.add(rightLabel, null);
-      jPanel1.add(rightTextField, null);
-      box2.add(jPanel4, null);
-      jPanel4.add(topLabel, null);
-      jPanel4.add(topTextField, null);
-      jPanel4.add(component2, null);
-      box2.add(jPanel3, null);
-      jPanel3.add(leftLabel, null);
-      jPanel3.add(leftTextField, null);
-      box2.add(jPanel2, null);
-      jPanel2.add(bottomLabel, null);
-      jPanel2.add(bottomTextField, null);
-      box2.add(component1, null);
-      this.add(jPanel5, null);
-      jPanel5.add(component3, BorderLayout.WEST);
+      this.add(rowsBox, null);
+      rowsBox.add(rightPanel, null);
+      rightPanel.add(rightLabel, null);
+      rightPanel.add(rightTextField, null);
+      rowsBox.add(topPanel, null);
+      topPanel.add(topLabel, null);
+      topPanel.add(topTextField, null);
+      topPanel.add(topStrut, null);
+      rowsBox.add(leftPanel, null);
+      leftPanel.add(leftLabel, null);
+      leftPanel.add(leftTextField, null);
+      rowsBox.add(bottomPanel, null);
+      bottomPanel.add(bottomLabel, null);
+      bottomPanel.add(bottomTextField, null);
+      rowsBox.add(glue, null);
+      this.add(spacerPanel, null);
+      spacerPanel.add(spacerStrut, BorderLayout.WEST);
       this.add(automaticButton, null);
   }
 
@@ -332,16 +332,16 @@ public class MarginPanel  extends     AbstractPropertiesPanel
   }
 
   JTextField rightTextField = new JTextField();
-  JPanel jPanel1 = new JPanel();
+  JPanel rightPanel = new JPanel();
   JLabel rightLabel = new JLabel();
-  Component component1;
+  Component glue;
   JLabel bottomLabel = new JLabel();
-  JPanel jPanel2 = new JPanel();
+  JPanel bottomPanel = new JPanel();
   JTextField bottomTextField = new JTextField();
-  JPanel jPanel3 = new JPanel();
+  JPanel leftPanel = new JPanel();
   JTextField leftTextField = new JTextField();
   JLabel leftLabel = new JLabel();
-  JPanel jPanel4 = new JPanel();
+  JPanel topPanel = new JPanel();
   JLabel topLabel = new JLabel();
   JTextField topTextField = new JTextField();
   FlowLayout flowLayout1 = new FlowLayout();
@@ -349,10 +349,10 @@ public class MarginPanel  extends     AbstractPropertiesPanel
   FlowLayout flowLayout3 = new FlowLayout();
   FlowLayout flowLayout4 = new FlowLayout();
   TitledBorder titledBorder1;
-  Box box2;
-  Component component2;
-  JPanel jPanel5 = new JPanel();
+  Box rowsBox;
+  Component topStrut;
+  JPanel spacerPanel = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
-  Component component3;
+  Component spacerStrut;
   JCheckBox automaticButton = new JCheckBox();
 }

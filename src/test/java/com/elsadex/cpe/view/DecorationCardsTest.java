@@ -34,16 +34,16 @@ public class DecorationCardsTest {
     @Test
     public void axisGeneralCardsEditTheirAxis() {
         AxesPanel x = editor.select("x axis-general");
-        assertEquals(List.of("North", "South"), items(x.anchorComboBox2));
+        assertEquals(List.of("North", "South"), items(x.anchorComboBox));
         assertFalse(x.minTextField.getParent().isVisible());
-        x.anchorComboBox2.setSelectedItem("North");
+        x.anchorComboBox.setSelectedItem("North");
         assertEquals(16, editor.chart.getChartArea().getXAxis(0).getTitle().getPlacement());
 
         AxesPanel y = editor.select("y axis-general");
         JCAxis axis = editor.chart.getChartArea().getYAxis(0);
         assertEquals(List.of("North West", "West", "North East", "East", "South West", "South East"),
-                items(y.anchorComboBox2));
-        y.anchorComboBox2.setSelectedItem("East");
+                items(y.anchorComboBox));
+        y.anchorComboBox.setSelectedItem("East");
         assertEquals(1, axis.getTitle().getPlacement());
         Editor.enter(y.titleTextField, "Load");
         assertEquals("Load", axis.getTitle().getText());
@@ -136,12 +136,12 @@ public class DecorationCardsTest {
         assertEquals(1, legend.getOrientation());
 
         LocationPanel location = editor.select("Legend-location");
-        assertEquals(LocationPanel.ALL_ANCHORS.length, location.anchorComboBox2.getItemCount());
-        location.anchorComboBox2.setSelectedItem("West");
+        assertEquals(LocationPanel.ALL_ANCHORS.length, location.anchorComboBox.getItemCount());
+        location.anchorComboBox.setSelectedItem("West");
         editor.chart.doLayout();
         assertEquals(2, legend.getAnchor());
         assertTrue(legend.getX() < editor.chart.getChartArea().getX());
-        location.anchorComboBox2.setSelectedItem("South");
+        location.anchorComboBox.setSelectedItem("South");
         editor.chart.doLayout();
         assertTrue(legend.getY() > editor.chart.getChartArea().getY());
         location.visibleCheckBox.doClick(0);
@@ -159,15 +159,15 @@ public class DecorationCardsTest {
         assertEquals(20, title.getFont().getSize());
 
         LocationPanel location = editor.select(node + "-location");
-        assertEquals(List.of(anchors), items(location.anchorComboBox2));
+        assertEquals(List.of(anchors), items(location.anchorComboBox));
         Rectangle area = editor.chart.getChartArea().getBounds();
-        location.anchorComboBox2.setSelectedItem(anchors[2]); // East: right edges meet
+        location.anchorComboBox.setSelectedItem(anchors[2]); // East: right edges meet
         editor.chart.doLayout();
         assertEquals(area.x + area.width, title.getX() + title.getWidth());
-        location.anchorComboBox2.setSelectedItem(anchors[1]); // West: left edges meet
+        location.anchorComboBox.setSelectedItem(anchors[1]); // West: left edges meet
         editor.chart.doLayout();
         assertEquals(area.x, title.getX());
-        location.anchorComboBox2.setSelectedItem(anchors[0]);
+        location.anchorComboBox.setSelectedItem(anchors[0]);
         editor.chart.doLayout();
         assertEquals((editor.chart.getWidth() - title.getWidth()) / 2, title.getX()); // North: centred
         location.visibleCheckBox.doClick(0);
@@ -182,8 +182,8 @@ public class DecorationCardsTest {
     @Test
     public void footerCardsLabelEditAndAnchorTheFooter() {
         LabelPanel label = editor.select("Footer-label");
-        assertEquals("footer", label.jTextField1.getText());
-        Editor.enter(label.jTextField1, "Quarter 1");
+        assertEquals("footer", label.labelTextField.getText());
+        Editor.enter(label.labelTextField, "Quarter 1");
         assertEquals("Quarter 1", ((JLabel) editor.chart.getFooter()).getText());
         checkAnchors("Footer", editor.chart.getFooter(), "South", "South West", "South East");
     }

@@ -126,11 +126,11 @@ public class UpdattersTest {
         LinePanel line = first.select("series 0.1-line");
         line.lineColor.fireColorChanged(Color.orange);
         LocationPanel legend = first.select("Legend-location");
-        legend.anchorComboBox2.setSelectedItem("North West");
+        legend.anchorComboBox.setSelectedItem("North West");
         AxesPanel yAxis = first.select("y axis-general");
         yAxis.logCheckBox.doClick(0);
         LabelPanel footer = first.select("Footer-label");
-        Editor.enter(footer.jTextField1, "new footer");
+        Editor.enter(footer.labelTextField, "new footer");
 
         first.panel.changeChartSize(480, 380); // lays the preview out again, as the window does
         String read = readBack(CHART1, first);
