@@ -36,8 +36,8 @@ public class ChartPropertiesDocument {
                                 null); // doctype
         // The local document shadows the field, so the field stays null here; the chart element is
         // created but not appended, and populate fills it with default sections.
-        Element e_chart = document.createElement("chart");
-        root=new ChartRootElement(e_chart);
+        Element chartElement = document.createElement("chart");
+        root=new ChartRootElement(chartElement);
         root.populate();
     }
 

@@ -442,11 +442,11 @@ public class ChartPropertiesTree extends DefaultPropertiesTreeNode implements Ch
 		{
 			StringTokenizer tokens= new StringTokenizer( inName );
 			if ( tokens.hasMoreTokens() ) {
-                		String tmp= tokens.nextToken();
+                		String firstToken= tokens.nextToken();
 				// Only the first token is compared, ignoring case. Any other word leaves both
 				// flags false.
-				view= tmp.equalsIgnoreCase( "View" );
-				serie= tmp.equalsIgnoreCase( "Serie" );
+				view= firstToken.equalsIgnoreCase( "View" );
+				serie= firstToken.equalsIgnoreCase( "Serie" );
 			}
 			if ( tokens.hasMoreTokens() ) {
                 		// A non-integer second token throws NumberFormatException. With no second

@@ -143,24 +143,24 @@ public class AppearancePanel extends AbstractPropertiesPanel {
     
 		// A border of none of the types below, null included, leaves the combo's current selection
 		// as it was.
-		Border brdr = component.getBorder();
+		Border border = component.getBorder();
 
-		if ( brdr instanceof EtchedBorder ) {
+		if ( border instanceof EtchedBorder ) {
 			// setSelectedIndex also fires borderTypeCombo_actionPerformed, which sets the title
 			// field's state.
 			borderTypeCombo.setSelectedIndex( 1 ); // etched
 			raisedCheckBox.setEnabled( true );
-			raisedCheckBox.setSelected( ( (EtchedBorder)brdr ).getEtchType() == EtchedBorder.RAISED );
-		} else if (brdr instanceof BevelBorder) {
+			raisedCheckBox.setSelected( ( (EtchedBorder)border ).getEtchType() == EtchedBorder.RAISED );
+		} else if (border instanceof BevelBorder) {
 			borderTypeCombo.setSelectedIndex( 4 ); // bevel
 			raisedCheckBox.setEnabled( true );
-			raisedCheckBox.setSelected( ( (BevelBorder)brdr ).getBevelType() == BevelBorder.RAISED );
-		} else if( brdr instanceof TitledBorder ) {
+			raisedCheckBox.setSelected( ( (BevelBorder)border ).getBevelType() == BevelBorder.RAISED );
+		} else if( border instanceof TitledBorder ) {
 			borderTypeCombo.setSelectedIndex( 3 ); // titled
-			titleTextField.setText( ( (TitledBorder)brdr ).getTitle() );
-		} else if( brdr instanceof EmptyBorder ) {
+			titleTextField.setText( ( (TitledBorder)border ).getTitle() );
+		} else if( border instanceof EmptyBorder ) {
 			borderTypeCombo.setSelectedIndex( 0 ); // empty
-		}	else if( brdr instanceof LineBorder ) {
+		}	else if( border instanceof LineBorder ) {
 			borderTypeCombo.setSelectedIndex( 2 );
 		}
 		loading = false;

@@ -58,12 +58,12 @@ public class AxesOrientationPanel extends AbstractPropertiesPanel {
 
   public AxesOrientationPanel() {
     for (int i = 0; i < 8; i++) {
-      final int temp = i;
+      final int index = i;
       // Runs on mouse press, before the button's action fires on release. The pressed look
       // therefore updates even if addListeners was never called.
-      buttonArray[temp].addMouseListener(new java.awt.event.MouseAdapter() {
+      buttonArray[index].addMouseListener(new java.awt.event.MouseAdapter() {
         public void mousePressed(MouseEvent mouseEvent) {
-          selectedIndex = temp;
+          selectedIndex = index;
           releasedButtons();
         }
       });
